@@ -1,0 +1,39 @@
+package com.example.muisc_mix;
+
+import linc.com.amplituda.AmplitudaProgressListener;
+import linc.com.amplituda.ProgressOperation;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Sends Amplituda progress to Dart as "progress" calls with the percentage as an Integer.
+ */
+public final class AudioProgressListener extends AmplitudaProgressListener {
+    final MethodChannel channel;
+    final Integer id;
+
+    AudioProgressListener(Integer id, MethodChannel channel) {
+        this.id = id;
+        this.channel = channel;
+    }
+
+    @Override // linc.com.amplituda.AmplitudaProgressListener
+    public void onProgress(ProgressOperation progressOperation, int progress) {
+        // With a null id nothing is sent. The operation type is never forwarded.
+        if (this.id != null) {
+            this.channel.invokeMethod("progress", Integer.valueOf(progress));
+        }
+    }
+
+    @Override // linc.com.amplituda.AmplitudaProgressListener
+    public void onStartProgress() {
+        super.onStartProgress();
+        System.out.println("Start Progress");
+    }
+
+    @Override // linc.com.amplituda.AmplitudaProgressListener
+    public void onStopProgress() {
+        super.onStopProgress();
+        System.out.println("Stop Progress");
+    }
+}

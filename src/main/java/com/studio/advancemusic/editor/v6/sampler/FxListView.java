@@ -1,0 +1,207 @@
+package com.studio.advancemusic.editor.v6.sampler;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.AppCompatDrawableManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.studio.advancemusic.editor.R;
+import com.studio.advancemusic.editor.config.EdjingApp;
+import com.studio.advancemusic.editor.v6.skin.SkinManager;
+import com.studio.advancemusic.editor.v6.skin.SkinPalette;
+import com.studio.advancemusic.editor.v6.store.SamplePack;
+import com.studio.advancemusic.editor.v6.touch.ReorderTouchCallback;
+
+import java.util.List;
+
+/**
+ * Pack list for one deck. Users can reorder it by drag, select a pack or close it, and it recolors
+ * itself when the skin changes.
+ */
+public class FxListView extends LinearLayout implements SkinManager.OnSkinChangedListener {
+    /**
+     * Package-visible so field injection in init() can set it. It is null before inject() runs.
+     */
+    SkinManager skinManager;
+
+    private int color;
+    private Context context;
+    private SamplerPackAdapter fxAdapter;
+    private SamplerPresenter presenter;
+    private ImageView closeButton;
+    private TextView titleView;
+    private SkinPalette currentSkin;
+
+    /**
+     * After a drag, the new order is handed to the presenter to be saved.
+     */
+    private SamplerPackAdapter.ReorderListener adapterListener =
+            new SamplerPackAdapter.ReorderListener() {
+                @Override
+                public void onPacksReordered(List<SamplePack> list) {
+                    presenter.savePacksOrder(list);
+                }
+            };
+
+
+    private SamplerPackAdapter.PackListener adapterCallbacks =
+            new SamplerPackAdapter.PackListener() {
+                @Override
+                public void onHeaderClicked() {
+                    presenter.onResume();
+                }
+
+                @Override
+                public void onPackSelected(SamplePack o) {
+                    presenter.selectPack(o);
+                }
+            };
+
+    public FxListView(Context context, SamplerPresenter presenter) {
+        super(context);
+        init(context, presenter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        // setupList(), bindTitle() and show() must have run first. refreshList() needs fxAdapter,
+        // and applySkin() needs the close button and title view.
+        super.onAttachedToWindow();
+        skinManager.addSkinChangedListener(this);
+        presenter.registerListeners();
+        refreshList();
+        SkinPalette newSkin = skinManager.getCurrentSkin();
+        // Compares by reference: the skin is reapplied only when it is a different palette object
+        // from the last one applied.
+        if (newSkin != currentSkin) {
+            applySkin(newSkin);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Undoes what onAttachedToWindow registered.
+        presenter.unregisterListeners();
+        skinManager.removeSkinChangedListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onSkinChanged(SkinPalette newSkin) {
+        applySkin(newSkin);
+    }
+
+    private void init(Context context, SamplerPresenter presenter) {
+        this.context = context;
+        this.presenter = presenter;
+
+        // inject attributes
+        EdjingApp edjingApp = (EdjingApp)context.getApplicationContext();
+        // Must run before skinManager is used on attach.
+        edjingApp.getAppComponent().inject(this);
+
+        LayoutInflater.from(context).inflate(R.layout.platine_center_fx_list, this, true);
+        int padding = getResources().getDimensionPixelOffset(R.dimen.platine_center_fx_and_list_container_padding);
+        setPadding(padding, 0, padding, 0);
+        setBackgroundColor(ContextCompat.getColor(context, android.R.color.black));
+
+        // Starting color: deck A for position 0, deck B otherwise. applySkin() replaces it later.
+        int colorId = this.presenter.getPosition() == 0 ? R.color.primary_color_deck_A : R.color.primary_color_deck_B;
+        color = ContextCompat.getColor(this.context, colorId);
+
+        setOrientation(VERTICAL);
+    }
+
+    void show() {
+        bindCloseButton();
+        presenter.refreshView();
+    }
+
+    void bindTitle() {
+        titleView = (TextView) findViewById(R.id.tv_select_fx);
+        titleView.setTextColor(color);
+        titleView.setText(presenter.getPositionName());
+    }
+
+    private void applySkin(SkinPalette newSkin) {
+        currentSkin = newSkin;
+
+        setBackgroundResource(newSkin.getResourceId(504));
+        // Position 0 reads resource 1 from the palette; any other position reads resource 2.
+        int colorId = (presenter.getPosition() == 0) ? newSkin.getResourceId(1) : newSkin.getResourceId(2);
+        color = ContextCompat.getColor(context, colorId);
+        closeButton.setColorFilter(color);
+        titleView.setTextColor(color);
+        fxAdapter.setSelectedTextColor(color);
+        fxAdapter.notifyDataSetChanged();
+    }
+
+
+    private void bindCloseButton() {
+        closeButton = (ImageView) findViewById(R.id.btn_close);
+        // The icon is tinted with the color current at bind time. Later skin changes tint it
+        // through the ImageView's color filter.
+        Drawable drawable = AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_close2);
+        int compatSize = getResources().getDimensionPixelOffset(R.dimen.platine_center_fx_list_close_size);
+        drawable.setBounds(0, 0, compatSize, compatSize);
+        drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        closeButton.setImageDrawable(drawable);
+        closeButton.setOnClickListener(new OnClickListener() {
+             @Override
+             public void onClick(View view) {
+                 presenter.showSamplerPanel();
+            }
+         });
+    }
+
+    /**
+     * Each call builds a new adapter and replaces the previous one. The color parameter here is
+     * used only by the adapter, not stored in the field.
+     */
+    void setupList(int color, List<SamplePack> noSelectablePacks, boolean showEqualizer, SamplePack selectedPack) {
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list_fx);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.fxAdapter = new SamplerPackAdapter(getContext(), color, noSelectablePacks, showEqualizer);
+        this.fxAdapter.setSelectedPack(selectedPack);
+        this.fxAdapter.setPackListener(adapterCallbacks);
+        this.fxAdapter.setReorderListener(adapterListener);
+        recyclerView.setAdapter(fxAdapter);
+
+        ReorderTouchCallback itemTouchHelperCallback =
+                new ReorderTouchCallback(fxAdapter);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
+        // The adapter holds the helper so that drags can be started from its items.
+        fxAdapter.setItemTouchHelper(itemTouchHelper);
+    }
+
+    void refreshList() {
+        this.fxAdapter.setPacks(presenter.getSamplePacks());
+        this.fxAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Hides the header and redraws only position 0.
+     */
+    void updateFirstItem() {
+        fxAdapter.setHeaderVisible(false);
+        fxAdapter.notifyItemChanged(0);
+    }
+
+
+
+    void selectFx(SamplePack sample) {
+        fxAdapter.setSelectedPack(sample);
+        fxAdapter.notifyDataSetChanged();
+    }
+}

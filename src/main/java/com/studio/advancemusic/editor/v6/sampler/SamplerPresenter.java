@@ -1,0 +1,189 @@
+package com.studio.advancemusic.editor.v6.sampler;
+
+import com.edjing.core.utils.Preconditions;
+import com.studio.advancemusic.editor.v6.store.SamplePack;
+import com.studio.advancemusic.editor.v6.store.SamplePackFileManager;
+import com.studio.advancemusic.editor.v6.store.SamplePackItem2;
+import com.studio.advancemusic.editor.v6.store.SamplePackList;
+import com.studio.advancemusic.editor.v6.store.SamplePackManager;
+import com.studio.advancemusic.editor.v6.tracking.ActivityTracker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Connects one sampler position's container view to the shared managers. The positionStore and
+ * sampler listeners are registered in the constructor; the pack store listener is registered only
+ * between registerListeners and unregisterListeners.
+ */
+public class SamplerPresenter implements SamplerManager.SamplerPreparedListener, SamplerPackListManager.PastilleListener, SamplePackManager.PackDownloadListener {
+    private final SamplerManager sampler;
+    private final SamplePackFileManager userPacks;
+    private final SamplePackManager packStore;
+    private SamplerPackListManager positionStore;
+    private SamplerPackLoader packSelector;
+    private final SamplerContainerView container;
+    private final int position;
+
+    public SamplerPresenter(SamplerManager sampler, SamplePackFileManager userPacks, SamplerPackListManager positionStore, SamplePackManager packStore, SamplerPackLoader packSelector, SamplerContainerView container, int position) {
+        Preconditions.checkNotNull(sampler);
+        Preconditions.checkNotNull(container);
+        Preconditions.checkNotNull(packStore);
+        Preconditions.checkNotNull(userPacks);
+        Preconditions.checkNotNull(positionStore);
+        Preconditions.checkNotNull(packSelector);
+        this.sampler = sampler;
+        this.packStore = packStore;
+        this.position = position;
+        this.container = container;
+        this.userPacks = userPacks;
+        this.positionStore = positionStore;
+        this.packSelector = packSelector;
+        this.positionStore.addListener(this);
+        this.sampler.addPreparedListener(this);
+    }
+
+    @Override
+    public void onPackReady(String packId) {
+        container.stopPanels();
+    }
+
+    @Override
+    public void onPackFailed(String packId) {
+
+    }
+
+    @Override
+    public void onPastilleChanged() {
+        container.resetPanels();
+    }
+
+    @Override
+    public boolean onSamplerPrepared(int position, boolean ready) {
+        // Every presenter hears reports for all positions and keeps only its own; false is always
+        // returned.
+        if (this.position == position)
+            container.updateSamplerEnabled(sampler.getLoadedPack(position), ready);
+        return false;
+    }
+
+    void registerListeners() {
+        packStore.addPackListener(this);
+    }
+
+    void unregisterListeners() {
+        packStore.removePackListener(this);
+    }
+
+    List<SamplePackItem2> getSamples() {
+        return sampler.getLoadedPack(position).getSamples();
+    }
+
+    /**
+     * Packs come back in the order the position store lists them, and saved ids with no available
+     * pack are dropped. Example: positions [b, a, x] with available [defaultPack, a, b] give [b,
+     * a].
+     */
+    List<SamplePack> getSamplePacks() {
+        List<SamplerPosition> positions = positionStore.getPositions(position);
+        List<SamplePack> allPacks = getAvailablePacks();
+        List<SamplePack> list = new ArrayList<>();
+        for (SamplerPosition samplerPosition : positions) {
+            for (SamplePack samplePack : allPacks) {
+                if (samplerPosition.samplePackId.equals(samplePack.getId())) {
+                    list.add(samplePack);
+                }
+            }
+        }
+        return list;
+    }
+
+    String getPositionName() {
+        return sampler.getLoadedPack(position).getName();
+    }
+
+    /**
+     * Selecting the pack that is already loaded (same id) does nothing. Otherwise setPack puts the
+     * sampler panel, shown just before, into its loading state.
+     */
+    void selectPack(SamplePack pack) {
+        if (!sampler.getLoadedPack(position).getId().equals(pack.getId())) {
+            sampler.setLoadedPack(position, pack);
+            packSelector.loadSamplerPack(position, pack);
+            container.showPanel(0);
+            container.setPack(pack);
+            ActivityTracker.getInstance().trackSamplePackSelected(pack.getId());
+        }
+    }
+
+    /**
+     * The position parameter here and in the next two methods shadows the field. SamplePadView
+     * passes its pad slot to assignSample.
+     */
+    void setVolume(int position, float value) {
+        sampler.setSamplerFader2(position, value);
+    }
+
+    void setSampleEnabled(int position, boolean v) {
+        sampler.setCrossfaderGroup(position, v);
+    }
+
+    void assignSample(SamplePackItem2 sample, int position) {
+        sampler.playSample2(sample, position);
+    }
+
+    void showFxPanel() {
+        container.showPanel(1);
+    }
+
+    void showSamplerPanel() {
+        container.showPanel(0);
+    }
+
+    int getPosition() {
+        return position;
+    }
+
+    /**
+     * The list index becomes the stored order: [b, a] saves b at 0 and a at 1.
+     */
+    void savePacksOrder(List<SamplePack> samplePacks) {
+        for (int i = 0; i < samplePacks.size(); i++) {
+            SamplePack pack = samplePacks.get(i);
+            positionStore.updatePosition(position, pack.getId(), i);
+        }
+    }
+
+    boolean isSamplerEnabled() {
+        return positionStore.isPastilleVisible();
+    }
+
+    void onResume() {
+
+    }
+
+    /**
+     * defaultPack always comes first. A downloaded id is included only when the store's pack list
+     * is loaded and contains it; without that list, only the default pack is returned.
+     */
+    private List<SamplePack> getAvailablePacks() {
+        List<SamplePack> allPacks = new ArrayList<>();
+        allPacks.add(SamplerData.DEFAULT_PACK);
+        SamplePackList packList = packStore.getPackList();
+        if (packList != null) {
+            for (String id : userPacks.listSamplePacks()) {
+                for (SamplePack samplePack : packList.getPacks()) {
+                    if (id.equals(samplePack.getId())) {
+                        allPacks.add(samplePack);
+                        break;
+                    }
+                }
+            }
+        }
+        return allPacks;
+    }
+
+    void refreshView() {
+        container.setPacks(position, getSamplePacks(), isSamplerEnabled(), sampler.getLoadedPack(position));
+    }
+}

@@ -1,0 +1,9 @@
+package com.studio.advancemusic.editor.v6.store;
+
+/**
+ * Exposes the DjToolsStore presenter of a component that implements this interface.
+ */
+interface FragmentSubcomponentProvider {
+
+    DjToolsStore getDjToolsStore();
+}

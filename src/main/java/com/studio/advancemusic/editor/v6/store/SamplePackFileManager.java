@@ -1,0 +1,138 @@
+package com.studio.advancemusic.editor.v6.store;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Keeps sample packs under "sample" in the app's private files folder, one subfolder per pack id.
+ */
+public class SamplePackFileManager {
+
+	private String samplesDir;
+
+	public SamplePackFileManager(Context context) {
+		samplesDir = context.getFilesDir().getAbsolutePath() + File.separator + "sample";
+	}
+
+	public List<String> listSamplePacks() {
+		List<String> samplePacks = new ArrayList<String>();
+
+		File dir = new File(samplesDir);
+		if (dir.exists()) {
+			// An empty list is returned when the folder is missing. Arrays.asList gives a
+			// fixed-size list.
+			samplePacks = Arrays.asList(dir.list());
+		}
+		return samplePacks;
+	}
+
+	public String[] getSamplePaths(SamplePack sampleKit) {
+
+
+		File dir = new File(samplesDir + File.separator + sampleKit.getId());
+		if (!dir.exists()) {
+			throw new IllegalStateException("This samplePackId : " + sampleKit.getId() + " doesn't match a downloaded sample pack");
+		}
+		String[] samples = dir.list();
+
+		String[] value = new String[samples.length];
+
+		// Paths are appended in order of pad index, each the first file whose name starts with
+		// that pad's id. Every index below samples.length must belong to some item, or get() runs
+		// past the list.
+		int groupId = 0;
+		int tmpPadId = 0;
+		int i = 0;
+		// i only advances once the item placed at position i has been found
+		while (i < samples.length) {
+			SamplePackPad tmpDrumPad = sampleKit.getItems().get(groupId);
+			if (tmpDrumPad.getIndex() == i) {
+				for (String sample : samples) {
+					if (sample.startsWith(tmpDrumPad.getId())) {
+						value[tmpPadId++] = dir.getAbsolutePath() + File.separator + sample;
+						break;
+					}
+				}
+				i++;
+				groupId = 0;
+			}
+			groupId++;
+		}
+
+		return value;
+	}
+
+	boolean saveSamplePack(String samplePackId, InputStream stream) {
+		// The pass comes from the pack id alone, through HashUtils.buildPassHash.
+		String suspiciousHash = HashUtils.buildPassHash(samplePackId);
+		return writeSamplePack(samplePackId, suspiciousHash, stream);
+	}
+
+	private boolean writeSamplePack(String samplePackId, String passpass, InputStream stream) {
+		boolean success = false;
+
+		try {
+			File dir = new File(samplesDir);
+			if (!dir.exists()) {
+				dir.mkdir();
+			}
+
+			// The stream is written to a fixed tmp file, which the finally block deletes whatever
+			// the outcome.
+			File file = new File(dir.getAbsolutePath() + File.separator + "tmp");
+			FileOutputStream fos = null;
+			try {
+				fos = new FileOutputStream(file);
+
+				int read;
+				byte[] bytes = new byte[4096];
+
+				while ((read = stream.read(bytes)) != -1) {
+					fos.write(bytes, 0, read);
+
+				}
+				fos.flush();
+				e.a.a.a.b_2 zipFile = new e.a.a.a.b_2(file);
+				if (zipFile.a()) {
+					zipFile.b(passpass);
+				}
+				String destPath = dir.getAbsolutePath() + File.separator + samplePackId + File.separator;
+				File destDir = new File(destPath);
+				// Canonical paths keep the destination inside the samples folder. An id such as
+				// "../x" is rejected before anything is written there.
+				if (!destDir.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+					throw new IOException("Invalid sample pack id: " + samplePackId);
+				}
+				if (!destDir.exists()) {
+					destDir.mkdir();
+				}
+				zipFile.a(destPath);
+				// Set only once zipFile.a(destPath) returns without throwing.
+				success = true;
+			} catch (IOException | e.a.a.c.a_2 e) {
+				Log.e("SamplePackFileManager", e.getMessage());
+			} finally {
+				// This method closes the caller's stream in every case.
+				if (stream != null) {
+					stream.close();
+				}
+				if (fos != null) {
+					fos.close();
+				}
+				file.delete();
+			}
+		} catch (IOException e) {
+			Log.e("SamplePackFileManager", e.getMessage());
+		}
+		return success;
+	}
+
+}
