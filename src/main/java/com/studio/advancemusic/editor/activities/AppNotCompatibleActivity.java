@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.f_2;
+import android.support.v7.app.AppCompatActivity;
 
 import com.studio.advancemusic.editor.R;
 import com.studio.advancemusic.editor.config.AppNotCompatibleDialogFragment;
 
-public class AppNotCompatibleActivity extends f_2
+public class AppNotCompatibleActivity extends AppCompatActivity
     implements AppNotCompatibleDialogFragment.Callback {
   private static final String KEY_ERROR_MESSAGE = "AppNotCompatibleActivity.KEY.error_message_key";
 

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.f_2;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.build.gate.Regex;
@@ -46,7 +46,7 @@ public class AutomixActivityApp extends AutomixActivity implements com.edjing.co
 	 * Start automix activity.
 	 * @param activity activité appelante
 	 */
-	public static void startAutomix(final f_2 activity) {
+	public static void startAutomix(final AppCompatActivity activity) {
 		h_2 restricitonManager = h_2.a(activity);
 		// Only the first turntable controller is checked for recording. get(0) requires at least
 		// one controller.

@@ -209,8 +209,8 @@ public class NewsletterHomeActivity extends ConfiguredActivity implements Social
         toolBar = (Toolbar) findViewById(R.id.activity_newsletter_home_tool_bar);
         setSupportActionBar(toolBar);
 
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         toolBar.setVisibility(View.VISIBLE);
     }

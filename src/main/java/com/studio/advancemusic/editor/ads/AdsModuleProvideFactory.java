@@ -2,11 +2,11 @@ package com.studio.advancemusic.editor.ads;
 
 import android.app.Application;
 
-public final class AdsModuleProvideFactory implements b.a.b_2 {
+public final class AdsModuleProvideFactory implements dagger.internal.Factory {
   private final AdsModule module;
-  private final javax.a.a_2<Application> application;
+  private final javax.inject.Provider<Application> application;
 
-  public AdsModuleProvideFactory(AdsModule module, javax.a.a_2<Application> application) {
+  public AdsModuleProvideFactory(AdsModule module, javax.inject.Provider<Application> application) {
     // These asserts only run when assertions are enabled. Otherwise a null argument is stored and
     // fails later in get().
     assert module != null;
@@ -16,12 +16,8 @@ public final class AdsModuleProvideFactory implements b.a.b_2 {
   }
 
   @Override
-  public Object b() {
-    return get();
-  }
-
   public com.djit.android.sdk.a.b.a_2 get() {
-    com.djit.android.sdk.a.b.a_2 provided = module.provideAdsConfiguration(application.b());
+    com.djit.android.sdk.a.b.a_2 provided = module.provideAdsConfiguration(application.get());
     // A null configuration fails here rather than reaching whoever asked for it.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -29,8 +25,8 @@ public final class AdsModuleProvideFactory implements b.a.b_2 {
     return provided;
   }
 
-  public static b.a.b_2<com.djit.android.sdk.a.b.a_2> create(
-      AdsModule module, javax.a.a_2<Application> application) {
+  public static dagger.internal.Factory<com.djit.android.sdk.ads.core.AdsManager> create(
+      AdsModule module, javax.inject.Provider<Application> application) {
     return new AdsModuleProvideFactory(module, application);
   }
 }

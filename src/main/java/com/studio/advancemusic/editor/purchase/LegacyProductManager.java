@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 
-import com.djit.android.sdk.ads.core.AdManager;
+import com.djit.android.sdk.ads.core.AdsManager;
 import com.edjing.core.utils.DeviceUtils;
 import com.studio.advancemusic.editor.purchase.storage.InAppDatabase;
 
@@ -15,7 +15,7 @@ import com.studio.advancemusic.editor.purchase.storage.InAppDatabase;
  */
 public class LegacyProductManager {
 
-    private AdManager adManager;
+    private AdsManager adManager;
 
     private InAppDatabase inAppDatabase = null;
     private String[] columns = { "_id", "name", "token", "acquiredKind" };
@@ -95,14 +95,14 @@ public class LegacyProductManager {
     static class LegacyProductManagerBuilder {
 
         private Context context;
-        private AdManager adManager;
+        private AdsManager adManager;
 
         LegacyProductManagerBuilder withContext(Context context) {
             this.context = context;
             return this;
         }
 
-        LegacyProductManagerBuilder withAdManager(AdManager adManager) {
+        LegacyProductManagerBuilder withAdManager(AdsManager adManager) {
             this.adManager = adManager;
             return this;
         }

@@ -2,7 +2,7 @@ package com.studio.advancemusic.editor.purchase;
 
 import android.app.Application;
 
-import com.djit.android.sdk.ads.core.AdManager;
+import com.djit.android.sdk.ads.core.AdsManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -15,12 +15,12 @@ public final class LegacyProductManagerFactory implements Factory<LegacyProductM
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<AdManager> adManagerProvider;
+  private final Provider<AdsManager> adManagerProvider;
 
   public LegacyProductManagerFactory(
       LegacyProductManagerModule module,
       Provider<Application> applicationProvider,
-      Provider<AdManager> adManagerProvider) {
+      Provider<AdsManager> adManagerProvider) {
     // These checks run only when assertions are enabled. Otherwise null arguments are accepted and
     // fail later in get().
     assert module != null;
@@ -45,7 +45,7 @@ public final class LegacyProductManagerFactory implements Factory<LegacyProductM
   public static Factory<LegacyProductManager> create(
       LegacyProductManagerModule module,
       Provider<Application> applicationProvider,
-      Provider<AdManager> adManagerProvider) {
+      Provider<AdsManager> adManagerProvider) {
     return new LegacyProductManagerFactory(module, applicationProvider, adManagerProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.studio.advancemusic.editor.purchase;
 
 import android.app.Application;
 
-import com.djit.android.sdk.ads.core.AdManager;
+import com.djit.android.sdk.ads.core.AdsManager;
 
 public class LegacyProductManagerModule {
     /**
@@ -11,7 +11,7 @@ public class LegacyProductManagerModule {
      */
     LegacyProductManager provideLegacyProductManager(
             final Application application,
-            final AdManager adManager
+            final AdsManager adManager
     ) {
         return new LegacyProductManager.LegacyProductManagerBuilder().withContext(application)
                 .withAdManager(adManager)

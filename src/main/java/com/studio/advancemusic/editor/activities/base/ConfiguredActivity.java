@@ -1,7 +1,7 @@
 package com.studio.advancemusic.editor.activities.base;
 
 import android.os.Bundle;
-import android.support.v7.app.f_2;
+import android.support.v7.app.AppCompatActivity;
 
 import com.studio.advancemusic.editor.config.AppComponent;
 import com.studio.advancemusic.editor.config.EdjingApp;
@@ -9,7 +9,7 @@ import com.studio.advancemusic.editor.config.EdjingApp;
 /**
  * Base activity that hands the application component to its subclasses on creation.
  */
-public abstract class ConfiguredActivity extends f_2 {
+public abstract class ConfiguredActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,7 @@
 package com.studio.advancemusic.editor.activities.benchmark;
 
 import android.os.Bundle;
-import android.support.v7.app.f_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -10,7 +10,7 @@ import android.view.View;
 import com.djit.android.sdk.end.benchmark.device.DeviceBenchmark;
 import com.studio.advancemusic.editor.R;
 
-public class BenchmarkActivity extends f_2 {
+public class BenchmarkActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class BenchmarkActivity extends f_2 {
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(getResources().getString(R.string.settings_benchmark_device));
 
         // Navigation only finishes this activity; nothing else is started.

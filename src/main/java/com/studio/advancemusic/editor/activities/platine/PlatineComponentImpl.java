@@ -12,15 +12,15 @@ import com.studio.advancemusic.editor.v6.skin.SkinManager;
  * first result.
  */
 public final class PlatineComponentImpl implements PlatineComponent {
-  private javax.a.a_2<SkinManager> skinProvider;
+  private javax.inject.Provider<SkinManager> skinProvider;
 
-  private javax.a.a_2<AppInvitesManager> appInvitesManagerProvider;
+  private javax.inject.Provider<AppInvitesManager> appInvitesManagerProvider;
 
-  private javax.a.a_2<SdkManager> sdkProvider;
+  private javax.inject.Provider<SdkManager> sdkProvider;
 
-  private javax.a.a_2<Tracker> trackerProvider;
+  private javax.inject.Provider<Tracker> trackerProvider;
 
-  private b.b_2<PlatineActivity> activityInjector;
+  private dagger.MembersInjector<PlatineActivity> activityInjector;
 
   private PlatineComponentImpl(PlatineComponentBuilder builder) {
     // Checked only when assertions are enabled; build() has already rejected a missing
@@ -35,13 +35,13 @@ public final class PlatineComponentImpl implements PlatineComponent {
 
   private void initialize(final PlatineComponentBuilder builder) {
     this.skinProvider =
-        new b.a.b_2<SkinManager>() {
+        new dagger.internal.Factory<SkinManager>() {
           // Captured when initialize runs, so later changes to the builder do not reach this
           // component.
           private final AppComponent appComponent = builder.edjingAppComponent;
 
           @Override
-          public SkinManager b() {
+          public SkinManager get() {
             SkinManager skinManager = appComponent.getSkinManager();
             // A null from the AppComponent getter fails here with NullPointerException rather than
             // being stored in the activity.
@@ -52,11 +52,11 @@ public final class PlatineComponentImpl implements PlatineComponent {
           }
         };
     this.appInvitesManagerProvider =
-        new b.a.b_2<AppInvitesManager>() {
+        new dagger.internal.Factory<AppInvitesManager>() {
           private final AppComponent appComponent = builder.edjingAppComponent;
 
           @Override
-          public AppInvitesManager b() {
+          public AppInvitesManager get() {
             AppInvitesManager appInvitesManager = appComponent.getAppInvitesManager();
             if (appInvitesManager == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -65,11 +65,11 @@ public final class PlatineComponentImpl implements PlatineComponent {
           }
         };
     this.sdkProvider =
-        new b.a.b_2<SdkManager>() {
+        new dagger.internal.Factory<SdkManager>() {
           private final AppComponent appComponent = builder.edjingAppComponent;
 
           @Override
-          public SdkManager b() {
+          public SdkManager get() {
             SdkManager sdkManager = appComponent.getSdkManager();
             if (sdkManager == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -78,11 +78,11 @@ public final class PlatineComponentImpl implements PlatineComponent {
           }
         };
     this.trackerProvider =
-        new b.a.b_2<Tracker>() {
+        new dagger.internal.Factory<Tracker>() {
           private final AppComponent appComponent = builder.edjingAppComponent;
 
           @Override
-          public Tracker b() {
+          public Tracker get() {
             Tracker tracker = appComponent.getTracker();
             if (tracker == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -93,7 +93,7 @@ public final class PlatineComponentImpl implements PlatineComponent {
     // The first argument becomes the superInjector, which runs before the Platine fields are set.
     this.activityInjector =
         PlatineMembersInjector.create(
-            b.a.c_2.a(),
+            dagger.internal.MembersInjectors.noOp(),
             skinProvider,
             appInvitesManagerProvider,
             sdkProvider,
@@ -102,7 +102,7 @@ public final class PlatineComponentImpl implements PlatineComponent {
 
   @Override
   public void inject(PlatineActivity platineActivity) {
-    activityInjector.a(platineActivity);
+    activityInjector.injectMembers(platineActivity);
   }
 
   public static final class PlatineComponentBuilder {

@@ -10,23 +10,23 @@ import com.studio.advancemusic.editor.v6.skin.SkinManager;
  * Sets the four PlatineActivity fields from their providers, after the superInjector has run on
  * the same instance.
  */
-public final class PlatineMembersInjector implements b.b_2<PlatineActivity> {
-  private final b.b_2<SdkTrackedActivity> superInjector;
+public final class PlatineMembersInjector implements dagger.MembersInjector<PlatineActivity> {
+  private final dagger.MembersInjector<SdkTrackedActivity> superInjector;
 
-  private final javax.a.a_2<SkinManager> skinProvider;
+  private final javax.inject.Provider<SkinManager> skinProvider;
 
-  private final javax.a.a_2<AppInvitesManager> appInvitesManagerProvider;
+  private final javax.inject.Provider<AppInvitesManager> appInvitesManagerProvider;
 
-  private final javax.a.a_2<SdkManager> sdkProvider;
+  private final javax.inject.Provider<SdkManager> sdkProvider;
 
-  private final javax.a.a_2<Tracker> trackerProvider;
+  private final javax.inject.Provider<Tracker> trackerProvider;
 
   public  PlatineMembersInjector(
-      b.b_2<SdkTrackedActivity> superInjector,
-      javax.a.a_2<SkinManager> skinProvider,
-      javax.a.a_2<AppInvitesManager> appInvitesManagerProvider,
-      javax.a.a_2<SdkManager> sdkProvider,
-      javax.a.a_2<Tracker> trackerProvider) {
+      dagger.MembersInjector<SdkTrackedActivity> superInjector,
+      javax.inject.Provider<SkinManager> skinProvider,
+      javax.inject.Provider<AppInvitesManager> appInvitesManagerProvider,
+      javax.inject.Provider<SdkManager> sdkProvider,
+      javax.inject.Provider<Tracker> trackerProvider) {
     assert superInjector != null;
     this.superInjector = superInjector;
     assert skinProvider != null;
@@ -40,26 +40,26 @@ public final class PlatineMembersInjector implements b.b_2<PlatineActivity> {
   }
 
   @Override
-  public void a(PlatineActivity instance) {
+  public void injectMembers(PlatineActivity instance) {
     // Checked even when assertions are disabled, and before any provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    superInjector.a(instance);
+    superInjector.injectMembers(instance);
     // Fields are set in this order. If a provider throws, the fields before it stay set and the
     // rest keep their previous values.
-    instance.skinManager = skinProvider.b();
-    instance.appInvitesManager = appInvitesManagerProvider.b();
-    instance.sdkManager = sdkProvider.b();
-    instance.tracker = trackerProvider.b();
+    instance.skinManager = skinProvider.get();
+    instance.appInvitesManager = appInvitesManagerProvider.get();
+    instance.sdkManager = sdkProvider.get();
+    instance.tracker = trackerProvider.get();
   }
 
-  public static b.b_2<PlatineActivity> create(
-      b.b_2<SdkTrackedActivity> superInjector,
-      javax.a.a_2<SkinManager> skinProvider,
-      javax.a.a_2<AppInvitesManager> appInvitesManagerProvider,
-      javax.a.a_2<SdkManager> sdkProvider,
-      javax.a.a_2<Tracker> trackerProvider) {
+  public static dagger.MembersInjector<PlatineActivity> create(
+      dagger.MembersInjector<SdkTrackedActivity> superInjector,
+      javax.inject.Provider<SkinManager> skinProvider,
+      javax.inject.Provider<AppInvitesManager> appInvitesManagerProvider,
+      javax.inject.Provider<SdkManager> sdkProvider,
+      javax.inject.Provider<Tracker> trackerProvider) {
     return
         new PlatineMembersInjector(
             superInjector, skinProvider, appInvitesManagerProvider, sdkProvider, trackerProvider);

@@ -1,6 +1,6 @@
 package com.studio.advancemusic.editor.activities.settings;
 
-import b.b_2;
+import dagger.MembersInjector;
 
 import com.edjing.core.settings.BaseSettingsFragment;
 import com.studio.advancemusic.editor.productmanager.ProductManager;
@@ -8,14 +8,14 @@ import com.studio.advancemusic.editor.productmanager.ProductManager;
 /**
  * Sets productManager on a FreeSettingsFragment after the superInjector has run on it.
  */
-public final class FreeSettingsMembersInjector implements b_2<FreeSettingsActivity.FreeSettingsFragment> {
-    private final b_2<BaseSettingsFragment> superInjector;
+public final class FreeSettingsMembersInjector implements MembersInjector<FreeSettingsActivity.FreeSettingsFragment> {
+    private final MembersInjector<BaseSettingsFragment> superInjector;
 
-    private final javax.a.a_2<ProductManager> settingsProvider;
+    private final javax.inject.Provider<ProductManager> settingsProvider;
 
     public  FreeSettingsMembersInjector(
-            b_2<BaseSettingsFragment> superInjector,
-            javax.a.a_2<ProductManager> settingsProvider) {
+            MembersInjector<BaseSettingsFragment> superInjector,
+            javax.inject.Provider<ProductManager> settingsProvider) {
         // These checks apply only when assertions are enabled; otherwise a null argument fails
         // later, when members are set.
         assert superInjector != null;
@@ -25,18 +25,18 @@ public final class FreeSettingsMembersInjector implements b_2<FreeSettingsActivi
     }
 
     @Override
-    public void a(FreeSettingsActivity.FreeSettingsFragment instance) {
+    public void injectMembers(FreeSettingsActivity.FreeSettingsFragment instance) {
         // A null fragment fails here, before the superInjector or the provider is used.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        superInjector.a(instance);
-        instance.productManager = settingsProvider.b();
+        superInjector.injectMembers(instance);
+        instance.productManager = settingsProvider.get();
     }
 
-    public static b_2<FreeSettingsActivity.FreeSettingsFragment> create(
-            b_2<BaseSettingsFragment> superInjector,
-            javax.a.a_2<ProductManager> settingsProvider) {
+    public static MembersInjector<FreeSettingsActivity.FreeSettingsFragment> create(
+            MembersInjector<BaseSettingsFragment> superInjector,
+            javax.inject.Provider<ProductManager> settingsProvider) {
         return new FreeSettingsMembersInjector(superInjector, settingsProvider);
     }
 }

@@ -1,12 +1,12 @@
 package com.studio.advancemusic.editor.v6.sampler;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Returns the same SamplerContainerView that built the module, so the presenter calls back into
  * its own view.
  */
-public final class ContainerFactory implements b_2<SamplerContainerView> {
+public final class ContainerFactory implements Factory<SamplerContainerView> {
     private final SamplerContainerModule module;
 
     public ContainerFactory(SamplerContainerModule module) {
@@ -15,7 +15,7 @@ public final class ContainerFactory implements b_2<SamplerContainerView> {
     }
 
     @Override
-    public SamplerContainerView b() {
+    public SamplerContainerView get() {
         SamplerContainerView container = module.getContainer();
         if (container == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -23,7 +23,7 @@ public final class ContainerFactory implements b_2<SamplerContainerView> {
         return container;
     }
 
-    public static b_2<SamplerContainerView> create(SamplerContainerModule module) {
+    public static Factory<SamplerContainerView> create(SamplerContainerModule module) {
         return new ContainerFactory(module);
     }
 }

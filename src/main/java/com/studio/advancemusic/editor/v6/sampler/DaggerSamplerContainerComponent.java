@@ -4,23 +4,23 @@ import com.studio.advancemusic.editor.config.AppComponent;
 import com.studio.advancemusic.editor.v6.store.SamplePackFileManager;
 import com.studio.advancemusic.editor.v6.store.SamplePackManager;
 
-import b.a.b_2;
-import b.a.d_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.ScopedProvider;
+import javax.inject.Provider;
 
 /**
  * Wires a SamplerPresenter from a SamplerContainerModule and an AppComponent. It is obtained only
  * through builder(), and build() refuses to run until both have been set.
  */
 public final class DaggerSamplerContainerComponent implements SamplerContainerComponent {
-    private a_2<SamplerManager> sampleProvider;
-    private a_2<SamplePackFileManager> settingsProvider;
-    private a_2<SamplerPackListManager> positionStoreProvider;
-    private a_2<SamplePackManager> packStoreProvider;
-    private a_2<SamplerPackLoader> packSelectorProvider;
-    private a_2<SamplerContainerView> containerProvider;
-    private a_2<Integer> positionProvider;
-    private a_2<SamplerPresenter> presenterProvider;
+    private Provider<SamplerManager> sampleProvider;
+    private Provider<SamplePackFileManager> settingsProvider;
+    private Provider<SamplerPackListManager> positionStoreProvider;
+    private Provider<SamplePackManager> packStoreProvider;
+    private Provider<SamplerPackLoader> packSelectorProvider;
+    private Provider<SamplerContainerView> containerProvider;
+    private Provider<Integer> positionProvider;
+    private Provider<SamplerPresenter> presenterProvider;
 
     private DaggerSamplerContainerComponent(Builder builder) {
         assert builder != null;
@@ -36,14 +36,14 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
      * provider field; moving it earlier would hand it null fields.
      */
     private void initialize(final Builder builder) {
-        this.sampleProvider = new b_2<SamplerManager>() {
+        this.sampleProvider = new Factory<SamplerManager>() {
             // The AppComponent is captured when initialize runs, so calling a Builder setter after
             // build() does not affect this component.
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public SamplerManager b() {
-                // Looked up again on every b() call. A null from the AppComponent becomes a
+            public SamplerManager get() {
+                // Looked up again on every get() call. A null from the AppComponent becomes a
                 // NullPointerException here instead of reaching the presenter constructor.
                 SamplerManager samplerManager = appComponent.samplerManager();
                 if (samplerManager == null) {
@@ -52,11 +52,11 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
                 return samplerManager;
             }
         };
-        this.settingsProvider = new b_2<SamplePackFileManager>() {
+        this.settingsProvider = new Factory<SamplePackFileManager>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public SamplePackFileManager b() {
+            public SamplePackFileManager get() {
                 SamplePackFileManager fileManager = appComponent.samplePackFileManager();
                 if (fileManager == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -64,11 +64,11 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
                 return fileManager;
             }
         };
-        this.positionStoreProvider = new b_2<SamplerPackListManager>() {
+        this.positionStoreProvider = new Factory<SamplerPackListManager>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public SamplerPackListManager b() {
+            public SamplerPackListManager get() {
                 SamplerPackListManager listManager = appComponent.samplerPackListManager();
                 if (listManager == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -76,11 +76,11 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
                 return listManager;
             }
         };
-        this.packStoreProvider = new b_2<SamplePackManager>() {
+        this.packStoreProvider = new Factory<SamplePackManager>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public SamplePackManager b() {
+            public SamplePackManager get() {
                 SamplePackManager packManager = appComponent.samplePackManager();
                 if (packManager == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -88,11 +88,11 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
                 return packManager;
             }
         };
-        this.packSelectorProvider = new b_2<SamplerPackLoader>() {
+        this.packSelectorProvider = new Factory<SamplerPackLoader>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public SamplerPackLoader b() {
+            public SamplerPackLoader get() {
                 SamplerPackLoader packLoader = appComponent.samplerPackLoader();
                 if (packLoader == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -100,14 +100,14 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
                 return packLoader;
             }
         };
-        // Only the two module-backed providers and the presenter go through d_2.a; the five
+        // Only the two module-backed providers and the presenter go through ScopedProvider.create; the five
         // AppComponent providers above are used as created.
         this.containerProvider =
-                d_2.a(ContainerFactory.create(builder.module));
+                ScopedProvider.create(ContainerFactory.create(builder.module));
         this.positionProvider =
-                d_2.a(PositionFactory.create(builder.module));
+                ScopedProvider.create(PositionFactory.create(builder.module));
         this.presenterProvider =
-                d_2.a(
+                ScopedProvider.create(
                         PresenterFactory.create(
                                 builder.module,
                                 sampleProvider,
@@ -124,7 +124,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
      */
     @Override
     public SamplerPresenter getPresenter() {
-        return presenterProvider.b();
+        return presenterProvider.get();
     }
 
     public static final class Builder {

@@ -1,11 +1,11 @@
 package com.studio.advancemusic.editor.v6.sampler;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the module's position boxed as an Integer; PresenterFactory unboxes it with intValue().
  */
-public final class PositionFactory implements b_2<Integer> {
+public final class PositionFactory implements Factory<Integer> {
     private final SamplerContainerModule module;
 
     public PositionFactory(SamplerContainerModule module) {
@@ -14,7 +14,7 @@ public final class PositionFactory implements b_2<Integer> {
     }
 
     @Override
-    public Integer b() {
+    public Integer get() {
         Integer position = module.getPosition();
         if (position == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -22,7 +22,7 @@ public final class PositionFactory implements b_2<Integer> {
         return position;
     }
 
-    public static b_2<Integer> create(SamplerContainerModule module) {
+    public static Factory<Integer> create(SamplerContainerModule module) {
         return new PositionFactory(module);
     }
 }

@@ -3,31 +3,31 @@ package com.studio.advancemusic.editor.v6.sampler;
 import com.studio.advancemusic.editor.v6.store.SamplePackFileManager;
 import com.studio.advancemusic.editor.v6.store.SamplePackManager;
 
-import b.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SamplerPresenter from the module and seven providers.
  */
-public final class PresenterFactory implements b_2<SamplerPresenter> {
+public final class PresenterFactory implements Factory<SamplerPresenter> {
     private final SamplerContainerModule module;
-    private final a_2<SamplerManager> sampleProvider;
-    private final a_2<SamplePackFileManager> settingsProvider;
-    private final a_2<SamplerPackListManager> positionStoreProvider;
-    private final a_2<SamplePackManager> packStoreProvider;
-    private final a_2<SamplerPackLoader> packSelectorProvider;
-    private final a_2<SamplerContainerView> containerProvider;
-    private final a_2<Integer> positionProvider;
+    private final Provider<SamplerManager> sampleProvider;
+    private final Provider<SamplePackFileManager> settingsProvider;
+    private final Provider<SamplerPackListManager> positionStoreProvider;
+    private final Provider<SamplePackManager> packStoreProvider;
+    private final Provider<SamplerPackLoader> packSelectorProvider;
+    private final Provider<SamplerContainerView> containerProvider;
+    private final Provider<Integer> positionProvider;
 
     public PresenterFactory(
             SamplerContainerModule module,
-            a_2<SamplerManager> sampleProvider,
-            a_2<SamplePackFileManager> settingsProvider,
-            a_2<SamplerPackListManager> positionStoreProvider,
-            a_2<SamplePackManager> packStoreProvider,
-            a_2<SamplerPackLoader> packSelectorProvider,
-            a_2<SamplerContainerView> containerProvider,
-            a_2<Integer> positionProvider) {
+            Provider<SamplerManager> sampleProvider,
+            Provider<SamplePackFileManager> settingsProvider,
+            Provider<SamplerPackListManager> positionStoreProvider,
+            Provider<SamplePackManager> packStoreProvider,
+            Provider<SamplerPackLoader> packSelectorProvider,
+            Provider<SamplerContainerView> containerProvider,
+            Provider<Integer> positionProvider) {
         assert module != null;
         this.module = module;
         assert sampleProvider != null;
@@ -47,19 +47,19 @@ public final class PresenterFactory implements b_2<SamplerPresenter> {
     }
 
     @Override
-    public SamplerPresenter b() {
+    public SamplerPresenter get() {
         // Every call reads all seven providers and, through providePresenter, constructs a new
         // SamplerPresenter that registers itself as a listener in its constructor. The seven
         // argument types are all distinct, so a reordered call fails to compile rather than
         // miswiring.
         SamplerPresenter presenter = module.providePresenter(
-                sampleProvider.b(),
-                settingsProvider.b(),
-                positionStoreProvider.b(),
-                packStoreProvider.b(),
-                packSelectorProvider.b(),
-                containerProvider.b(),
-                positionProvider.b().intValue());
+                sampleProvider.get(),
+                settingsProvider.get(),
+                positionStoreProvider.get(),
+                packStoreProvider.get(),
+                packSelectorProvider.get(),
+                containerProvider.get(),
+                positionProvider.get().intValue());
         if (presenter == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
@@ -70,15 +70,15 @@ public final class PresenterFactory implements b_2<SamplerPresenter> {
      * Static entry point used by DaggerSamplerContainerComponent. Its arguments pass straight to
      * the constructor, which asserts that none is null when assertions are enabled.
      */
-    public static b_2<SamplerPresenter> create(
+    public static Factory<SamplerPresenter> create(
             SamplerContainerModule module,
-            a_2<SamplerManager> sampleProvider,
-            a_2<SamplePackFileManager> settingsProvider,
-            a_2<SamplerPackListManager> positionStoreProvider,
-            a_2<SamplePackManager> packStoreProvider,
-            a_2<SamplerPackLoader> packSelectorProvider,
-            a_2<SamplerContainerView> containerProvider,
-            a_2<Integer> positionProvider) {
+            Provider<SamplerManager> sampleProvider,
+            Provider<SamplePackFileManager> settingsProvider,
+            Provider<SamplerPackListManager> positionStoreProvider,
+            Provider<SamplePackManager> packStoreProvider,
+            Provider<SamplerPackLoader> packSelectorProvider,
+            Provider<SamplerContainerView> containerProvider,
+            Provider<Integer> positionProvider) {
         return new PresenterFactory(
                 module,
                 sampleProvider,

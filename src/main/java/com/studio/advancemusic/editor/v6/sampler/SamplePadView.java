@@ -35,7 +35,7 @@ public class SamplePadView extends AppCompatTextView {
     private void setupView() {
         setClickable(true);
         setGravity(Gravity.CENTER);
-        setTextColor(android.support.v4.content.b_2.c(getContext(), R.color.sampler_text_pad));
+        setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.sampler_text_pad));
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sampler_pad_text_size));
         TextStyler.getInstance().applyStyle(this);
         setText(sample.getName());

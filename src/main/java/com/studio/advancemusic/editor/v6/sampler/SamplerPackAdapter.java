@@ -98,11 +98,11 @@ class SamplerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             packItemHolder.nameView.setText(samplePack.getName());
             String imageUrl = "https://cdn.samplestore.example/v2/store/sample_pack/%s/cover";
             imageUrl = String.format(imageUrl, samplePack.getId());
-            com.b.a.g_2
-                    .b(context.getApplicationContext())
-                    .a(imageUrl)
-                    .a(R.drawable.sample_cover_placeholder)
-                    .a(packItemHolder.coverView);
+            com.bumptech.glide.Glide
+                    .with(context.getApplicationContext())
+                    .load(imageUrl)
+                    .placeholder(R.drawable.sample_cover_placeholder)
+                    .into(packItemHolder.coverView);
         }
     }
 
@@ -258,7 +258,7 @@ class SamplerPackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         case MotionEvent.ACTION_DOWN:
                             // This is called only on ACTION_DOWN on the move handle, and only once
                             // an ItemTouchHelper has been set.
-                            mItemTouchHelper.b(PackViewHolder.this);
+                            mItemTouchHelper.startDrag(PackViewHolder.this);
                             break;
                     }
                 }

@@ -42,8 +42,8 @@ public class SamplerPackListManager {
         // The default pack takes position 0 on both deck 0 and deck 1.
         SamplerPosition positionZero = new SamplerPosition(0, packId, 0);
         SamplerPosition positionOne = new SamplerPosition(1, packId, 0);
-        f.a.a.c_2.a().a(pDb).a(positionZero);
-        f.a.a.c_2.a().a(pDb).a(positionOne);
+        nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(pDb).put(positionZero);
+        nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(pDb).put(positionOne);
     }
 
     public void addSamplePack(String packId) {
@@ -54,8 +54,8 @@ public class SamplerPackListManager {
         // packs give 6 rows and position 3.
         SamplerPosition posA = new SamplerPosition(0, packId, position);
         SamplerPosition posB = new SamplerPosition(1, packId, position);
-        f.a.a.c_2.a().a(db).a(posA);
-        f.a.a.c_2.a().a(db).a(posB);
+        nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).put(posA);
+        nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).put(posB);
     }
 
 
@@ -67,15 +67,15 @@ public class SamplerPackListManager {
     List<SamplerPosition> getPositions(int deckId) {
         ArrayList<SamplerPosition> positions = new ArrayList<>();
         // Starts as null so the finally block can tell whether the query was ever built.
-        f.a.a.g_2<SamplerPosition> query = null;
+        nl.qbusict.cupboard.QueryResultIterable<SamplerPosition> query = null;
         try {
             SQLiteDatabase database = FxDatabaseOpener.getInstance(context).getDatabase();
-            query = f.a.a.c_2.a()
-                    .a(database)
-                    .b(SamplerPosition.class)
-                    .a("deckId = ?", new String[]{Integer.toString(deckId)})
-                    .a("position ASC")
-                    .a();
+            query = nl.qbusict.cupboard.CupboardFactory.cupboard()
+                    .withDatabase(database)
+                    .query(SamplerPosition.class)
+                    .withSelection("deckId = ?", new String[]{Integer.toString(deckId)})
+                    .orderBy("position ASC")
+                    .query();
 
             for (SamplerPosition samplerPosition : query) {
                 positions.add(samplerPosition);
@@ -83,7 +83,7 @@ public class SamplerPackListManager {
         } finally {
             // Runs whenever the query was built, even if iteration throws.
             if (query != null) {
-                query.a();
+                query.close();
             }
         }
         return positions;
@@ -94,7 +94,7 @@ public class SamplerPackListManager {
         // Only the position column changes, on the one row matching both pack and deck.
         values.put("position", pNewPosition);
         SQLiteDatabase database = FxDatabaseOpener.getInstance(context).getDatabase();
-        return f.a.a.c_2.a().a(database).a(SamplerPosition.class, values, "samplePackId = ? AND deckId = ?", pSamplePackID, Integer.toString(pDeckId));
+        return nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(database).update(SamplerPosition.class, values, "samplePackId = ? AND deckId = ?", pSamplePackID, Integer.toString(pDeckId));
     }
 
 

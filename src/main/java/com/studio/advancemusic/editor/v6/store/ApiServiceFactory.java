@@ -7,25 +7,25 @@ class ApiServiceFactory {
 	 * isDevMode picks the dev host, served over plain http, instead of the https production host.
 	 * Each call also builds a new client.
 	 */
-	static h.m createRestAdapter(boolean isDevMode) {
+	static retrofit2.Retrofit createRestAdapter(boolean isDevMode) {
 
 		String endPointProd = "https://cdn.sample-store.example";
 		String endPointDev = "http://dev.sample-store.example";
 
-		h.m restAdapter = new h.m.a_2()
-				.a(isDevMode ? endPointDev : endPointProd)
-				.a(h.a.a.a_2.a())
-				.a(createHttpClient())
-				.a();
+		retrofit2.Retrofit restAdapter = new retrofit2.Retrofit.Builder()
+				.baseUrl(isDevMode ? endPointDev : endPointProd)
+				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+				.client(createHttpClient())
+				.build();
 
 		return restAdapter;
 	}
 
-	private static g.w createHttpClient() {
-		g.w client = new g.w.a_2()
-				.a(60, TimeUnit.SECONDS)
-				.b(60, TimeUnit.SECONDS)
-				.a();
+	private static okhttp3.OkHttpClient createHttpClient() {
+		okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+				.connectTimeout(60, TimeUnit.SECONDS)
+				.readTimeout(60, TimeUnit.SECONDS)
+				.build();
 
 		return client;
 	}

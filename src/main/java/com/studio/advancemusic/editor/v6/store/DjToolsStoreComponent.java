@@ -59,11 +59,11 @@ public final class DjToolsStoreComponent implements FragmentSubcomponentProvider
       }
     };
   
-    this.storeDjToolsFragmentProvider = b.a.d_2.a(DjToolsFragmentFactory.create(builder.djToolsStoreModule));
+    this.storeDjToolsFragmentProvider = dagger.internal.ScopedProvider.create(DjToolsFragmentFactory.create(builder.djToolsStoreModule));
   
     // Declared after storeDjToolsFragmentProvider and the two AppComponent providers because
     // DjToolsStoreFactory takes all three.
-    this.djToolsStoreProvider = b.a.d_2.a(DjToolsStoreFactory.create(builder.djToolsStoreModule, applicationProvider, purchaseManagerProvider, storeDjToolsFragmentProvider));
+    this.djToolsStoreProvider = dagger.internal.ScopedProvider.create(DjToolsStoreFactory.create(builder.djToolsStoreModule, applicationProvider, purchaseManagerProvider, storeDjToolsFragmentProvider));
   }
 
   @Override

@@ -71,12 +71,12 @@ public final class PromotionComponent implements PromoPresenterProvider {
         // The presenter provider below takes this view provider, so this one must be assigned
         // first.
         this.promoCodeProvider =
-                b.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         PromoListenerFactory.create(
                                 builder.promotionModule));
 
         this.promoStoreProvider =
-                b.a.d_2.a(
+                dagger.internal.ScopedProvider.create(
                         PromoPresenterFactory.create(
                                 builder.promotionModule, this.storeProvider, this.promoCodeManagerProvider, this.promoCodeProvider));
     }

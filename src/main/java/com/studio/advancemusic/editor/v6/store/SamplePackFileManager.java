@@ -100,9 +100,9 @@ public class SamplePackFileManager {
 
 				}
 				fos.flush();
-				e.a.a.a.b_2 zipFile = new e.a.a.a.b_2(file);
-				if (zipFile.a()) {
-					zipFile.b(passpass);
+				net.lingala.zip4j.core.ZipFile zipFile = new net.lingala.zip4j.core.ZipFile(file);
+				if (zipFile.isEncrypted()) {
+					zipFile.setPassword(passpass);
 				}
 				String destPath = dir.getAbsolutePath() + File.separator + samplePackId + File.separator;
 				File destDir = new File(destPath);
@@ -114,10 +114,10 @@ public class SamplePackFileManager {
 				if (!destDir.exists()) {
 					destDir.mkdir();
 				}
-				zipFile.a(destPath);
-				// Set only once zipFile.a(destPath) returns without throwing.
+				zipFile.extractAll(destPath);
+				// Set only once zipFile.extractAll(destPath) returns without throwing.
 				success = true;
-			} catch (IOException | e.a.a.c.a_2 e) {
+			} catch (IOException | net.lingala.zip4j.exception.ZipException e) {
 				Log.e("SamplePackFileManager", e.getMessage());
 			} finally {
 				// This method closes the caller's stream in every case.

@@ -183,9 +183,9 @@ public class SamplePackManager {
         packApi
                 .fetchPackDownload(packId)
                 .enqueue(
-                        new Callback<g.ac>() {
+                        new Callback<okhttp3.ResponseBody>() {
                             @Override
-                            public void onResponse(Call<g.ac> call, Response<g.ac> response) {
+                            public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
                                 // The pending mark is removed before listeners run, so a listener
                                 // rebuilding the items no longer sees this pack as pending.
                                 pendingDownloads.remove(packId);
@@ -195,7 +195,7 @@ public class SamplePackManager {
                                     // The pack is added to the sampler only after it was saved. A
                                     // failed save reports failure and leaves the sampler
                                     // unchanged.
-                                    if (purchaseRepository.saveSamplePack(packId, response.body().c())) {
+                                    if (purchaseRepository.saveSamplePack(packId, response.body().byteStream())) {
                                         sampler.addSamplePack(packId);
                                         notifyPackReady(packId);
                                     } else {
@@ -205,7 +205,7 @@ public class SamplePackManager {
                             }
 
                             @Override
-                            public void onFailure(Call<g.ac> call, Throwable e) {
+                            public void onFailure(Call<okhttp3.ResponseBody> call, Throwable e) {
                                 pendingDownloads.remove(packId);
                                 notifyPackFailed(packId);
                             }
