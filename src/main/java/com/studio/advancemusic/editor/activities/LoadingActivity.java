@@ -73,7 +73,7 @@ public class LoadingActivity extends BaseLoadingActivity {
                     new ScreenRefresher.ScreenRefreshListener() {
 
                         @Override
-                        public void onRefreshChanged(boolean isRefreshed) {
+                        public void onScreenTimeoutChanged(boolean isRefreshed) {
                             // Each refresh reported as done schedules another one 1000 ms later.
                             // The refresh therefore repeats about once a second for as long as the
                             // listener keeps reporting true.
@@ -240,9 +240,10 @@ public class LoadingActivity extends BaseLoadingActivity {
         String prefKey = res.getString(com.studio.advancemusic.editor.R.string.prefKeyVinylMode);
         // Each setting is applied only when its key exists, so the fallback passed to getX never
         // takes effect; absent keys keep getDefaultSettings. A stored string that is not a number
-        // makes Integer.valueOf throw NumberFormatException.
+        // makes Integer.valueOf throw NumberFormatException. Vinyl mode is stored as 2 (on) or 1
+        // (off), as saveSettings writes it.
         if (prefs.contains(prefKey))
-            audioSettings.setVinylMode(Integer.valueOf(prefs.getString(prefKey, "0")) == 0);
+            audioSettings.setVinylMode(Integer.valueOf(prefs.getString(prefKey, "0")) == 2);
 
         // crossfader curve
         prefKey = res.getString(com.studio.advancemusic.editor.R.string.prefKeyCrossfaderCurves);

@@ -14,11 +14,11 @@ public class TrackingGate {
      * Tracking calls below are skipped when this returns true.
      *
      * @param context the context, not null
-     * @return the application's initialized state
+     * @return whether the old full pack is owned
      */
     public static boolean hasFullPack(Context context) {
-        // Returns the application's initialized flag, so tracking stops once the app is
-        // initialized. The application context must be an EdjingApp, or the cast throws
+        // Returns whether the old full pack is owned (EdjingApp.isInitialized), so tracking stops
+        // for full-pack owners. The application context must be an EdjingApp, or the cast throws
         // ClassCastException.
         return ((EdjingApp) context.getApplicationContext()).isInitialized();
     }

@@ -7,10 +7,11 @@ import com.md.android.smg.analytics.Tracker;
 import com.studio.advancemusic.editor.activities.AutomixActivityApp;
 import com.studio.advancemusic.editor.activities.NewsletterHomeActivity;
 import com.studio.advancemusic.editor.appinvite.AppInvitesManager;
+import com.studio.advancemusic.editor.library.MediaLibraryManager;
 import com.studio.advancemusic.editor.productmanager.ProductManager;
 import com.studio.advancemusic.editor.v6.fx.FxEffectContainer;
-import com.studio.advancemusic.editor.v6.fx.FxMenuView;
-import com.studio.advancemusic.editor.v6.fx.ui.panel.FxPanel;
+import com.studio.advancemusic.editor.v6.fx.ui.menu.FxMenuView;
+import com.studio.advancemusic.editor.v6.fx.FxPanelView;
 import com.studio.advancemusic.editor.v6.eq.EQPageView;
 import com.studio.advancemusic.editor.v6.sampler.FxListView;
 import com.studio.advancemusic.editor.v6.sampler.SamplerManager;
@@ -47,7 +48,7 @@ public interface AppComponent {
 
     void injectSampleInjector(FxListView sampleInjector);
 
-    void injectFxPanel(FxPanel fxPanel);
+    void injectFxPanel(FxPanelView fxPanel);
 
     PurchaseManager getMusicStore();
 
@@ -78,4 +79,6 @@ public interface AppComponent {
     ProductManager getRepository();
 
     PlaybackPauser getPauser();
+
+    MediaLibraryManager getMediaLibraryManager();
 }

@@ -18,6 +18,7 @@ import com.studio.advancemusic.editor.analytics2.TrackerFactory;
 import com.studio.advancemusic.editor.appinvite.AppInviteModule;
 import com.studio.advancemusic.editor.appinvite.AppInvitesManager;
 import com.studio.advancemusic.editor.appinvite.AppInvitesManagerFactory;
+import com.studio.advancemusic.editor.library.MediaLibraryManager;
 import com.studio.advancemusic.editor.mixer.MixerModule;
 import com.studio.advancemusic.editor.mixer.MixerModuleFactory;
 import com.studio.advancemusic.editor.productmanager.ProductManager;
@@ -32,9 +33,9 @@ import com.studio.advancemusic.editor.v6.eq.EQPageView;
 import com.studio.advancemusic.editor.v6.eq.EQPageViewMembersInjector;
 import com.studio.advancemusic.editor.v6.fx.FxEffectContainer;
 import com.studio.advancemusic.editor.v6.fx.FxEffectContainerMembersInjector;
-import com.studio.advancemusic.editor.v6.fx.FxMenuView;
+import com.studio.advancemusic.editor.v6.fx.ui.menu.FxMenuView;
 import com.studio.advancemusic.editor.v6.fx.FxMenuViewMembersInjector;
-import com.studio.advancemusic.editor.v6.fx.ui.panel.FxPanel;
+import com.studio.advancemusic.editor.v6.fx.FxPanelView;
 import com.studio.advancemusic.editor.v6.fx.ui.panel.FxPanelMembersInjector;
 import com.studio.advancemusic.editor.v6.sampler.FxListView;
 import com.studio.advancemusic.editor.v6.sampler.SamplerManager;
@@ -62,6 +63,7 @@ import com.studio.advancemusic.editor.v6.store.SamplePackManagerFactory;
 import com.studio.advancemusic.editor.v6.store.SamplerFactory;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 import javax.inject.Provider;
@@ -82,7 +84,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<SamplerPackListManager> soundSourceProvider;
 
-    private MembersInjector<FxPanel> fxPanelPresenter;
+    private MembersInjector<FxPanelView> fxPanelPresenter;
 
     private Provider<SkinManager> skinManagerProvider;
 
@@ -94,7 +96,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private MembersInjector<FxEffectContainer> fxDialogInjector;
 
-    private MembersInjector<FreeSettingsActivity.SettingsFragment> settingsInjector;
+    private MembersInjector<FreeSettingsActivity.FreeSettingsFragment> settingsInjector;
 
     private MembersInjector newsletterInjector;
 
@@ -127,6 +129,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AppInvitesManager> appInvitesProvider;
 
     private Provider<PlaybackPauser> pauserProvider;
+
+    private Provider<MediaLibraryManager> mediaLibraryProvider;
 
     /**
      * Reached only through Builder.build, which has already given every module except
@@ -317,6 +321,14 @@ public final class AppComponentImpl implements AppComponent {
         // Scoped so that every getPauser caller shares one PlaybackPauser and therefore one user
         // count. The pauser and its Handler are created on the first get.
         this.pauserProvider = ScopedProvider.create(PlaybackPauserProvider.create(builder.pauserModule));
+
+
+        this.mediaLibraryProvider = ScopedProvider.create(new Factory<MediaLibraryManager>() {
+            @Override
+            public MediaLibraryManager get() {
+                return new MediaLibraryManager(applicationProvider.get());
+            }
+        });
     }
 
     @Override
@@ -337,7 +349,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Not declared on AppComponent, so callers need an AppComponentImpl reference to reach it.
      */
-    public void injectFreeSettings(FreeSettingsActivity.SettingsFragment fragment) {
+    public void injectFreeSettings(FreeSettingsActivity.FreeSettingsFragment fragment) {
         settingsInjector.injectMembers(fragment);
     }
 
@@ -373,7 +385,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectFxPanel(FxPanel fxPanel) {
+    public void injectFxPanel(FxPanelView fxPanel) {
         fxPanelPresenter.injectMembers(fxPanel);
     }
 
@@ -447,6 +459,11 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public PlaybackPauser getPauser() {
         return pauserProvider.get();
+    }
+
+    @Override
+    public MediaLibraryManager getMediaLibraryManager() {
+        return mediaLibraryProvider.get();
     }
 
     /**

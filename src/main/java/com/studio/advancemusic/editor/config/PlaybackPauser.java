@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.djit.android.sdk.soundsystem.library.deck.SSDeck;
 import com.djit.android.sdk.soundsystem.library.deck.SSDeckController;
 import com.djit.android.sdk.soundsystem.library.soundsystem.SoundSystem;
-import com.edjing.core.utils.Checks;
+import com.edjing.core.utils.Preconditions;
 
 /**
  * Keeps the sound system running while it has users and pauses it some time
@@ -28,9 +28,9 @@ public class PlaybackPauser {
     private int users;
 
     PlaybackPauser(SoundSystem soundSystem, SSDeck deck, Handler handler) {
-        Checks.checkNotNull(soundSystem);
-        Checks.checkNotNull(deck);
-        Checks.checkNotNull(handler);
+        Preconditions.checkNotNull(soundSystem);
+        Preconditions.checkNotNull(deck);
+        Preconditions.checkNotNull(handler);
 
         this.soundSystem = soundSystem;
         this.deck = deck;

@@ -70,7 +70,7 @@ public final class PlatineComponentImpl implements PlatineComponent {
 
           @Override
           public SdkManager get() {
-            SdkManager sdkManager = appComponent.getSdkManager();
+            SdkManager sdkManager = appComponent.getSdk();
             if (sdkManager == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

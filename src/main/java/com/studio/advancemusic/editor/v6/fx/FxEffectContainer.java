@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.djit.android.sdk.soundsystem.library.deck.SSDeck;
 import com.djit.android.sdk.soundsystem.library.deck.SSDeckController;
 import com.edjing.core.event.EventBus;
-import com.edjing.core.text.TextViewStyler;
+import com.edjing.core.style.TextViewStyler;
 import com.studio.advancemusic.editor.R;
 import com.studio.advancemusic.editor.config.EdjingApp;
 import com.studio.advancemusic.editor.productmanager.ProductManager;
@@ -117,7 +117,7 @@ public class FxEffectContainer extends LinearLayout
     this.setOrientation(LinearLayout.VERTICAL);
 
     // Injects
-    ((EdjingApp) this.context.getApplicationContext()).getAppComponent().inject(this);
+    ((EdjingApp) this.context.getApplicationContext()).getAppComponent().injectFxDialog(this);
 
     // Inflate layout
     FxEffectContainer self = (FxEffectContainer) inflate(context, R.layout.platine_center_container_fx_effect, this);

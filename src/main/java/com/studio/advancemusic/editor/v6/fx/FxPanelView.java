@@ -6,9 +6,14 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import com.djit.android.sdk.mixer.MixerManager;
+import com.md.android.smg.analytics.Tracker;
 import com.studio.advancemusic.editor.R;
-import com.studio.advancemusic.editor.v6.fx.data.FxDatabaseSeeder;
+import com.studio.advancemusic.editor.config.EdjingApp;
+import com.studio.advancemusic.editor.productmanager.ProductManager;
+import com.studio.advancemusic.editor.v6.fx.database.FxDatabaseSeeder;
 import com.studio.advancemusic.editor.v6.fx.model.FX;
+import com.studio.advancemusic.editor.v6.store.PurchaseManager;
 
 import java.util.List;
 
@@ -16,6 +21,11 @@ import java.util.List;
  * Frame that switches between the fx grid page (0) and the fx list page (1).
  */
 public class FxPanelView extends FrameLayout {
+
+    public ProductManager productManager;
+    public Tracker tracker;
+    public MixerManager sdkManager;
+    public PurchaseManager purchaseManager;
 
     private List<FX> fxList;
     private FxEffectContainer gridView;
@@ -31,6 +41,7 @@ public class FxPanelView extends FrameLayout {
     }
 
     private void setup(Context context, int trackNo) {
+        EdjingApp.getInstance(context).getAppComponent().injectFxPanel(this);
         // findSelected gives the first flagged entry, or null when nothing is flagged or the list
         // is null. Both pages start with that value.
         fxList = FxDatabaseSeeder.seed(context, trackNo);
@@ -55,7 +66,7 @@ public class FxPanelView extends FrameLayout {
     private FxEffectContainer.OnActionListener gridListener = new FxEffectContainer.OnActionListener() {
 
         @Override
-        public void onFxSelected(FX fx) {
+        public void onFxChanged(FX fx) {
             listView.setSelectedFx(fx);
         }
         

@@ -45,7 +45,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
             public SamplerManager get() {
                 // Looked up again on every get() call. A null from the AppComponent becomes a
                 // NullPointerException here instead of reaching the presenter constructor.
-                SamplerManager samplerManager = appComponent.samplerManager();
+                SamplerManager samplerManager = appComponent.getSampleCache();
                 if (samplerManager == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -57,7 +57,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
 
             @Override
             public SamplePackFileManager get() {
-                SamplePackFileManager fileManager = appComponent.samplePackFileManager();
+                SamplePackFileManager fileManager = appComponent.getStore();
                 if (fileManager == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -69,7 +69,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
 
             @Override
             public SamplerPackListManager get() {
-                SamplerPackListManager listManager = appComponent.samplerPackListManager();
+                SamplerPackListManager listManager = appComponent.getSoundSource();
                 if (listManager == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -81,7 +81,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
 
             @Override
             public SamplePackManager get() {
-                SamplePackManager packManager = appComponent.samplePackManager();
+                SamplePackManager packManager = appComponent.getSampleStore();
                 if (packManager == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -93,7 +93,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
 
             @Override
             public SamplerPackLoader get() {
-                SamplerPackLoader packLoader = appComponent.samplerPackLoader();
+                SamplerPackLoader packLoader = appComponent.getSamplerCache();
                 if (packLoader == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

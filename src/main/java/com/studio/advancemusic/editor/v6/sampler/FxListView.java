@@ -61,7 +61,7 @@ public class FxListView extends LinearLayout implements SkinManager.OnSkinChange
                 }
 
                 @Override
-                public void onPackSelected(SamplePack o) {
+                public void onPackClicked(SamplePack o) {
                     presenter.selectPack(o);
                 }
             };
@@ -76,7 +76,7 @@ public class FxListView extends LinearLayout implements SkinManager.OnSkinChange
         // setupList(), bindTitle() and show() must have run first. refreshList() needs fxAdapter,
         // and applySkin() needs the close button and title view.
         super.onAttachedToWindow();
-        skinManager.addSkinChangedListener(this);
+        skinManager.addListener(this);
         presenter.registerListeners();
         refreshList();
         SkinPalette newSkin = skinManager.getCurrentSkin();
@@ -91,7 +91,7 @@ public class FxListView extends LinearLayout implements SkinManager.OnSkinChange
     protected void onDetachedFromWindow() {
         // Undoes what onAttachedToWindow registered.
         presenter.unregisterListeners();
-        skinManager.removeSkinChangedListener(this);
+        skinManager.removeListener(this);
         super.onDetachedFromWindow();
     }
 
@@ -107,7 +107,7 @@ public class FxListView extends LinearLayout implements SkinManager.OnSkinChange
         // inject attributes
         EdjingApp edjingApp = (EdjingApp)context.getApplicationContext();
         // Must run before skinManager is used on attach.
-        edjingApp.getAppComponent().inject(this);
+        edjingApp.getAppComponent().injectSampleInjector(this);
 
         LayoutInflater.from(context).inflate(R.layout.platine_center_fx_list, this, true);
         int padding = getResources().getDimensionPixelOffset(R.dimen.platine_center_fx_and_list_container_padding);
@@ -135,9 +135,9 @@ public class FxListView extends LinearLayout implements SkinManager.OnSkinChange
     private void applySkin(SkinPalette newSkin) {
         currentSkin = newSkin;
 
-        setBackgroundResource(newSkin.getResourceId(504));
+        setBackgroundResource(newSkin.getResource(504));
         // Position 0 reads resource 1 from the palette; any other position reads resource 2.
-        int colorId = (presenter.getPosition() == 0) ? newSkin.getResourceId(1) : newSkin.getResourceId(2);
+        int colorId = (presenter.getPosition() == 0) ? newSkin.getResource(1) : newSkin.getResource(2);
         color = ContextCompat.getColor(context, colorId);
         closeButton.setColorFilter(color);
         titleView.setTextColor(color);

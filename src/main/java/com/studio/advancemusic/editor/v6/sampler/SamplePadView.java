@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 
-import com.edjing.core.style.TextStyler;
+import com.edjing.core.style.TextViewStyler;
 import com.edjing.core.utils.Preconditions;
 import com.studio.advancemusic.editor.R;
 import com.studio.advancemusic.editor.v6.store.SamplePackItem2;
@@ -37,7 +37,7 @@ public class SamplePadView extends AppCompatTextView {
         setGravity(Gravity.CENTER);
         setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.sampler_text_pad));
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sampler_pad_text_size));
-        TextStyler.getInstance().applyStyle(this);
+        TextViewStyler.getInstance().applyStyle(this);
         setText(sample.getName());
         updateState(false, true);
     }

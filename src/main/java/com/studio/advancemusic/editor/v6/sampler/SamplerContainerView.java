@@ -44,7 +44,7 @@ public class SamplerContainerView extends FrameLayout {
     }
 
     void stopPanels() {
-        fxPanel.stop();
+        fxPanel.refreshList();
     }
 
     void setPack(SamplePack samplePack) {
@@ -58,7 +58,7 @@ public class SamplerContainerView extends FrameLayout {
     }
 
     void resetPanels() {
-        fxPanel.reset();
+        fxPanel.updateFirstItem();
     }
 
     /**

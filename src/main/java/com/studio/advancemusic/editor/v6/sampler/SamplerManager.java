@@ -89,9 +89,9 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
     }
 
     /**
-     * Returns the saved pack whose id matches the stored id. DEFAULT_PACK is returned only when
-     * the repository list is null. If a list exists but holds no pack with that id, the result is
-     * null.
+     * Returns the saved pack whose id matches the stored id. DEFAULT_PACK is returned when the
+     * repository list is null, or when it holds no pack with that id (the default pack is never in
+     * the store's list).
      */
     private SamplePack loadSelectedPack(int deckId) {
         String selectedPackId = getSelectedPackName(deckId);
@@ -102,10 +102,8 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
                     return savedPack;
                 }
             }
-        } else {
-            return SamplerData.DEFAULT_PACK;
         }
-        return null;
+        return SamplerData.DEFAULT_PACK;
     }
 
     private String getSelectedPackName(int deckId) {

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.djit.android.sdk.soundsystem.library.event.SSSamplerObserver;
 import com.djit.android.sdk.soundsystem.library.sampler.SSSampler;
 import com.djit.android.sdk.soundsystem.library.sampler.SSSamplerControllerCallbackManager;
-import com.edjing.core.text.TextViewStyler;
+import com.edjing.core.style.TextViewStyler;
 import com.edjing.core.ui.ToggleImageButton;
 import com.studio.advancemusic.editor.R;
 import com.studio.advancemusic.editor.config.EdjingApp;
@@ -307,7 +307,7 @@ public class SamplerPanel extends ViewGroup implements SSSamplerObserver.FaderLi
         LayoutInflater.from(context).inflate(R.layout.sampler_layout_panel, this, true);
 
         // Injection sets skinManager, which onAttachedToWindow() uses.
-        EdjingApp.getInstance(context).getAppComponent().inject(this);
+        EdjingApp.getInstance(context).getAppComponent().injectSampleList(this);
 
         Resources resources = getResources();
 
@@ -341,7 +341,7 @@ public class SamplerPanel extends ViewGroup implements SSSamplerObserver.FaderLi
         super.onAttachedToWindow();
 
         callbackManager.addSamplerFaderObserver(this);
-        skinManager.addOnSkinChangedListener(this);
+        skinManager.addListener(this);
 
         SkinPalette skin = skinManager.getCurrentSkin();
         // The skin is reapplied only if it changed since the last attach, so a reattach does not
@@ -357,7 +357,7 @@ public class SamplerPanel extends ViewGroup implements SSSamplerObserver.FaderLi
         // Unregisters exactly what onAttachedToWindow registered, so a detached panel gets no
         // fader or skin callbacks.
         callbackManager.removeSamplerFaderObserver(this);
-        skinManager.removeOnSkinChangedListener(this);
+        skinManager.removeListener(this);
 
         super.onDetachedFromWindow();
     }
@@ -645,10 +645,10 @@ public class SamplerPanel extends ViewGroup implements SSSamplerObserver.FaderLi
     }
 
     private void applySkin(SkinPalette skin) {
-        setBackgroundResource(skin.getResId(504));
+        setBackgroundResource(skin.getResource(504));
         volumeSlider.applySkin(skin, presenter.getPosition());
 
-        int textTypedValue = presenter.getPosition() == 0 ? skin.getResId(1) : skin.getResId(2);
+        int textTypedValue = presenter.getPosition() == 0 ? skin.getResource(1) : skin.getResource(2);
         int color = ContextCompat.getColor(getContext(), textTypedValue);
 
         tintProgress(color);
@@ -658,8 +658,8 @@ public class SamplerPanel extends ViewGroup implements SSSamplerObserver.FaderLi
         // mutate() keeps the color filter from affecting other users of the same icon drawable.
         expandIcon.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
-        playButtonResId = skin.getResId(presenter.getPosition() == 0 ? 208 : 209);
-        nextButtonBgResId = skin.getResId(presenter.getPosition() == 0 ? 505 : 506);
+        playButtonResId = skin.getResource(presenter.getPosition() == 0 ? 208 : 209);
+        nextButtonBgResId = skin.getResource(presenter.getPosition() == 0 ? 505 : 506);
         // Running highlights are stopped and restarted so they pick up the new skin's resource
         // ids. The restart also rereads the saved title preference.
         if (!nextPageAnimating && !titleAnimating) {

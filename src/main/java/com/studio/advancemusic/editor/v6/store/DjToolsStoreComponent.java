@@ -51,7 +51,7 @@ public final class DjToolsStoreComponent implements FragmentSubcomponentProvider
 
       @Override
       public PurchaseManager get() {
-        PurchaseManager provided = appComponent.getPurchaseManager();
+        PurchaseManager provided = appComponent.getMusicStore();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }
@@ -96,7 +96,7 @@ public final class DjToolsStoreComponent implements FragmentSubcomponentProvider
     /**
      * Null throws NullPointerException at once instead of waiting for build.
      */
-    public Builder djToolsStoreModule(DjToolsStoreModule djToolsStoreModule) {  
+    public Builder setDjToolsStoreModule(DjToolsStoreModule djToolsStoreModule) {  
       if (djToolsStoreModule == null) {
         throw new NullPointerException("storeDjToolsModule");
       }
@@ -104,7 +104,7 @@ public final class DjToolsStoreComponent implements FragmentSubcomponentProvider
       return this;
     }
   
-    public Builder edjingAppComponent(AppComponent edjingAppComponent) {  
+    public Builder setEdjingAppComponent(AppComponent edjingAppComponent) {  
       if (edjingAppComponent == null) {
         throw new NullPointerException("edjingAppComponent");
       }

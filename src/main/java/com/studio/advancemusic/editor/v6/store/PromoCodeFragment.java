@@ -75,8 +75,8 @@ public class PromoCodeFragment extends Fragment implements View.OnFocusChangeLis
         // inject dependencies
         PromoPresenterProvider injectedComponent =
                 PromotionComponent.builder()
-                        .promoModule(new PromoModule(this))
-                        .edjingAppComponent(EdjingApp.getInstance(getActivity()).getAppComponent())
+                        .setPromotionModule(new PromoModule(this))
+                        .setEdjingAppComponent(EdjingApp.getInstance(getActivity()).getAppComponent())
                         .build();
 
         // A new component is built each time the view is created, and with it a new presenter.

@@ -1,7 +1,7 @@
 package com.studio.advancemusic.editor.v6.store;
 
 import com.squareup.okhttp.OkHttpClient;
-import com.studio.advancemusic.editor.config.EdjingAppComponent;
+import com.studio.advancemusic.editor.config.AppComponent;
 import com.studio.advancemusic.editor.promocode.OkHttpClientFactory;
 import com.studio.advancemusic.editor.promocode.PromoApiServiceFactory;
 import com.studio.advancemusic.editor.promocode.PromoCodeManager;
@@ -46,11 +46,11 @@ public final class PromotionComponent implements PromoPresenterProvider {
         // Asks the app component for the purchase manager on every get() and throws rather than
         // hand a null to the presenter.
         this.storeProvider = new Factory<PurchaseManager>() {
-            private final EdjingAppComponent edjingAppComponent = builder.edjingAppComponent;
+            private final AppComponent edjingAppComponent = builder.edjingAppComponent;
 
             @Override
             public PurchaseManager get() {
-                PurchaseManager _result = edjingAppComponent.getPurchaseManager();
+                PurchaseManager _result = edjingAppComponent.getMusicStore();
                 if (_result == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -85,7 +85,7 @@ public final class PromotionComponent implements PromoPresenterProvider {
     public static final class Builder {
         private PromoModule promotionModule;
         private PromoCodeModule promoCodeModule;
-        private EdjingAppComponent edjingAppComponent;
+        private AppComponent edjingAppComponent;
 
         private Builder() {
         }
@@ -122,7 +122,7 @@ public final class PromotionComponent implements PromoPresenterProvider {
         }
 
 
-        public Builder setEdjingAppComponent(EdjingAppComponent edjingAppComponent) {
+        public Builder setEdjingAppComponent(AppComponent edjingAppComponent) {
             if (edjingAppComponent == null) {
                 throw new NullPointerException("edjingAppComponent");
             }

@@ -53,10 +53,10 @@ public class SamplePackFileManager {
 		int i = 0;
 		// i only advances once the item placed at position i has been found
 		while (i < samples.length) {
-			SamplePackPad tmpDrumPad = sampleKit.getItems().get(groupId);
-			if (tmpDrumPad.getIndex() == i) {
+			SamplePackItem2 tmpDrumPad = sampleKit.getSamples().get(groupId);
+			if (tmpDrumPad.getSampleIndex() == i) {
 				for (String sample : samples) {
-					if (sample.startsWith(tmpDrumPad.getId())) {
+					if (sample.startsWith(tmpDrumPad.getSampleName())) {
 						value[tmpPadId++] = dir.getAbsolutePath() + File.separator + sample;
 						break;
 					}

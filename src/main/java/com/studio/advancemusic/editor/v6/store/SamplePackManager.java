@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.edjing.core.utils.Precondition;
+import com.edjing.core.utils.Preconditions;
 import com.google.gson.Gson;
 import com.studio.advancemusic.editor.v6.sampler.SamplerPackListManager;
 
@@ -88,9 +88,9 @@ public class SamplePackManager {
                              SamplerPackListManager sampler,
                              boolean debug) {
 
-        Precondition.checkNotNull(context);
-        Precondition.checkNotNull(purchaseRepository);
-        Precondition.checkNotNull(sampler);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(purchaseRepository);
+        Preconditions.checkNotNull(sampler);
 
         this.purchaseRepository = purchaseRepository;
         this.sampler = sampler;
