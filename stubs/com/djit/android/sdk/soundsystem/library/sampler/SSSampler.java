@@ -35,7 +35,9 @@ public class SSSampler {
         INSTANCE.handler.post(() -> INSTANCE.callbackManager.notifyPrepared(samplerId, succeeded));
     }
 
+    /** A sampler id has one controller: a new one replaces the one subscribed before. */
     public synchronized void suscribeController(SSSamplerController controller) {
+        controllers.removeAll(getSamplersControllersForId(controller.getSamplerId()));
         controllers.add(controller);
     }
 

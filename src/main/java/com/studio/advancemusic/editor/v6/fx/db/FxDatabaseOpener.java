@@ -30,8 +30,9 @@ public class FxDatabaseOpener extends SQLiteOpenHelper {
         this.context = context;
     }
 
+    /** One opener per application. */
     public static synchronized FxDatabaseOpener getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new FxDatabaseOpener(context.getApplicationContext());
         }
         return instance;
