@@ -27,7 +27,7 @@ public class BenchmarkActivity extends AppCompatActivity {
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(getResources().getString(R.string.settings_benchmark_device));
+        getSupportActionBar().setTitle(getResources().getString(R.string.settings_benchmark_device));
 
         // Navigation only finishes this activity; nothing else is started.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
