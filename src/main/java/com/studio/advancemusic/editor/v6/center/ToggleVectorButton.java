@@ -20,6 +20,8 @@ public class ToggleVectorButton extends AppCompatImageButton implements Checkabl
     private final Drawable imageOn;
     private boolean checked;
     private int pressedColor;
+    private int colorOff;
+    private int colorOn;
 
     public ToggleVectorButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,11 +39,13 @@ public class ToggleVectorButton extends AppCompatImageButton implements Checkabl
     }
 
     public void setColorFilterOff(int color) {
-        imageOff.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        colorOff = color;
+        tint(imageOff, color);
     }
 
     public void setColorFilterOn(int color) {
-        imageOn.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        colorOn = color;
+        tint(imageOn, color);
     }
 
     public void setPressedColor(int color) {
@@ -70,13 +74,25 @@ public class ToggleVectorButton extends AppCompatImageButton implements Checkabl
         return super.performClick();
     }
 
+    /**
+     * Tints the images themselves: the image view's own colour filter would be copied onto them
+     * and, once cleared, wipe their off and on colours.
+     */
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        if (isPressed() && pressedColor != 0) {
-            setColorFilter(pressedColor, PorterDuff.Mode.SRC_ATOP);
+        if (imageOff != null) { // the view's constructor runs this before the images exist
+            boolean pressed = isPressed() && pressedColor != 0;
+            tint(imageOff, pressed ? pressedColor : colorOff);
+            tint(imageOn, pressed ? pressedColor : colorOn);
+        }
+    }
+
+    private static void tint(Drawable image, int color) {
+        if (color != 0) {
+            image.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         } else {
-            clearColorFilter();
+            image.clearColorFilter();
         }
     }
 }
