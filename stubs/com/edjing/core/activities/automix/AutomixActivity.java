@@ -8,14 +8,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.djit.android.sdk.soundsystem.library.deck.SSDeck;
+
 import java.io.File;
 
 /**
  * Stand-in for the maker's automix screen (not served): the screen's base, built in code. It
  * shows a cover (b) over a background (a), the decks area (A) with one button per deck whose tap
  * calls h(deckId), the deck views n and m, the timeline l_2, the meter r_2 and a play button whose
- * tap starts automix playback and calls n(). m() is its skin hook, called on start; q is the
- * automix queue and a(track, deckId) shows a track on a deck.
+ * tap starts automix playback (deck 0 plays the queue's current track) and calls n(). m() is its
+ * skin hook, called on start; q is the automix queue and a(track, deckId) shows a track on a deck.
  */
 public abstract class AutomixActivity extends AppCompatActivity {
 
@@ -71,7 +73,10 @@ public abstract class AutomixActivity extends AppCompatActivity {
         root.addView(r_2);
         Button play = new Button(this);
         play.setText("Play automix");
-        play.setOnClickListener(view -> n());
+        play.setOnClickListener(view -> {
+            SSDeck.getInstance().getDeckControllersForId(0).get(0).play();
+            n();
+        });
         root.addView(play);
         setContentView(root);
         a(null, 0);

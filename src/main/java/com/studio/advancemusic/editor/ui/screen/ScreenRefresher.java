@@ -9,6 +9,7 @@ import android.view.WindowManager;
 /**
  * Keeps an activity's screen on for keepOnSeconds after each refresh. It checks every
  * checkSeconds; once the time is up the screen may time out again and the listener is told so.
+ * The checks end with the activity.
  */
 public class ScreenRefresher {
 
@@ -26,6 +27,9 @@ public class ScreenRefresher {
     private final Runnable check = new Runnable() {
         @Override
         public void run() {
+            if (activity.isDestroyed()) {
+                return;
+            }
             if (SystemClock.uptimeMillis() - refreshTime < keepOnMillis) {
                 handler.postDelayed(this, checkMillis);
             } else {
