@@ -27,8 +27,9 @@ class PromoPresenter {
 
 			@Override
 			public void success(Result<PromoCodeResult> result) {
-				// A response without data counts as an invalid code, the same as a failure.
-				if (result.data != null) {
+				// A response without data or without a sku counts as an invalid code, the same as a
+				// failure.
+				if (result.data != null && result.data.getSku() != null) {
 					String newKey = result.data.getSku();
 					// When the returned sku equals the one for "fullversion", the full-version
 					// flag is set before unlock. Any other sku is only unlocked.
