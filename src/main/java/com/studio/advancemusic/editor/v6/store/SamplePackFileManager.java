@@ -63,6 +63,7 @@ public class SamplePackFileManager {
 				}
 				i++;
 				groupId = 0;
+				continue;
 			}
 			groupId++;
 		}
