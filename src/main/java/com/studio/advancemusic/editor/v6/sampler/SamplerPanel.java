@@ -642,6 +642,7 @@ public class SamplerPanel extends ViewGroup implements SSSamplerObserver.FaderLi
     @Override
     public void onSkinChanged(SkinPalette newSkin) {
         applySkin(newSkin);
+        currentSkin = newSkin;
     }
 
     private void applySkin(SkinPalette skin) {

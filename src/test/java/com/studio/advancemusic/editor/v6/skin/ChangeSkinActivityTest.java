@@ -80,5 +80,14 @@ public class ChangeSkinActivityTest {
         shadowOf(list).performItemClick(0);
         assertEquals(SkinManager.DEFAULT_SKIN, activity.skinManager.getCurrentSkin().getId());
         assertEquals(defaults, shownColours(platine));
+
+        // A panel that was hidden while the skin changed back shows the current one again.
+        shadowOf(list).performItemClick(1);
+        View deckB = platine.findViewById(R.id.platine_sampler_deck_b);
+        deckB.findViewById(R.id.sampler_panel_container_title).performClick();
+        shadowOf(list).performItemClick(0);
+        deckB.findViewById(R.id.btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(defaults, shownColours(platine));
     }
 }
