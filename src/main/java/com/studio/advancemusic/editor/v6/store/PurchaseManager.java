@@ -40,7 +40,7 @@ public class PurchaseManager {
      * placements.
      */
     public void unlock(String sku) {
-        String prefix = context.getPackageName() + ".";
+        String prefix = getSku("");
         String function = sku.startsWith(prefix) ? sku.substring(prefix.length()) : sku;
         productManager.setOwned(function, true);
         if (FUNCTION_FULL_VERSION.equals(function)) {
