@@ -67,7 +67,7 @@ public class FxListView extends LinearLayout {
                 final FX fx = fxList.get(position);
                 TextView row = (TextView) holder.itemView;
                 row.setText(FxCatalog.getName(fx.fxId));
-                row.setTextColor(fx == selectedFx ? color
+                row.setTextColor(fx == FxListView.this.selectedFx ? color
                         : ContextCompat.getColor(getContext(), R.color.sample_pack_item_unselected));
                 row.setOnClickListener(v -> select(fx));
             }

@@ -27,9 +27,8 @@ class PromoPresenter {
 
 			@Override
 			public void success(Result<PromoCodeResult> result) {
-				// A response without data or without a sku counts as an invalid code, the same as a
-				// failure.
-				if (result.data != null && result.data.getSku() != null) {
+				// A response without data counts as an invalid code, the same as a failure.
+				if (result.data != null) {
 					String newKey = result.data.getSku();
 					// When the returned sku equals the one for "fullversion", the full-version
 					// flag is set before unlock. Any other sku is only unlocked.

@@ -104,14 +104,17 @@ public class FxPanelViewTest {
 
     @Test
     public void titleOpensTheListWhereChoosingShowsAndStoresTheEffect() {
+        click(0, R.id.img_arrow_previous);
+        assertEquals(List.of("Roll Filter"), highlighted(openList(0), 0));
+        panel(0).findViewById(R.id.btn_close).performClick();
+        idle();
+
         chooseInList(0, "Gate");
         assertEquals("GATE", title(0).getText().toString());
         assertTrue(effectView(0) instanceof GateGridView);
         assertEquals("I", selected(FxDatabaseSeeder.seed(activity, 0)));
 
-        title(0).performClick();
-        idle();
-        assertTrue(panel(0).getChildAt(0) instanceof FxListView);
+        assertEquals(List.of("Gate"), highlighted(openList(0), 0));
         panel(0).findViewById(R.id.btn_close).performClick();
         idle();
         assertTrue(panel(0).getChildAt(0) instanceof FxEffectContainer);
@@ -194,14 +197,30 @@ public class FxPanelViewTest {
         }
     }
 
-    private void chooseInList(int deck, String name) {
+    private FxListView openList(int deck) {
         title(deck).performClick();
         idle();
         FxListView list = (FxListView) panel(deck).getChildAt(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 400, 2000);
-        for (View row : views(list)) {
+        return list;
+    }
+
+    private List<String> highlighted(FxListView list, int deck) {
+        int deckColor = ContextCompat.getColor(activity,
+                deck == 0 ? R.color.primary_color_deck_A : R.color.primary_color_deck_B);
+        List<String> names = new ArrayList<>();
+        for (View row : views(list.findViewById(R.id.list_fx))) {
+            if (row instanceof TextView && ((TextView) row).getCurrentTextColor() == deckColor) {
+                names.add(((TextView) row).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private void chooseInList(int deck, String name) {
+        for (View row : views(openList(deck))) {
             if (row instanceof TextView && name.equals(((TextView) row).getText().toString())) {
                 row.performClick();
                 idle();

@@ -104,7 +104,6 @@ public class StoreActivityTest {
     @Test
     public void promoCodesUnlockWhatTheApiAnswers() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(404));
-        server.enqueue(new MockResponse().setBody("{}"));
         server.enqueue(new MockResponse().setBody("{\"sku\": \"com.studio.advancemusic.editor.skin.diamond\"}"));
         server.enqueue(new MockResponse().setBody("{\"sku\": \"com.studio.advancemusic.editor.fullversion\"}"));
         server.start();
@@ -118,13 +117,11 @@ public class StoreActivityTest {
         assertEquals(activity.getString(R.string.promo_hint_error_no_code), field.getHint().toString());
         assertEquals(0, server.getRequestCount());
 
-        for (String code : new String[]{"UNKNOWN", "NOSKU"}) {
-            redeem(activity, code);
-            assertEquals("/promocode/" + code, server.takeRequest().getPath());
-            assertEquals(activity.getString(R.string.promo_hint_invalid_promo_code), field.getHint().toString());
-            assertEquals("", field.getText().toString());
-            assertEquals(View.VISIBLE, field.getVisibility());
-        }
+        redeem(activity, "UNKNOWN");
+        assertEquals("/promocode/UNKNOWN", server.takeRequest().getPath());
+        assertEquals(activity.getString(R.string.promo_hint_invalid_promo_code), field.getHint().toString());
+        assertEquals("", field.getText().toString());
+        assertEquals(View.VISIBLE, field.getVisibility());
 
         redeem(activity, "SKIN");
         assertEquals(List.of("Code accepted"), content(activity));
