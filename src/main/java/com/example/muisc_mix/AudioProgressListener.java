@@ -1,5 +1,8 @@
 package com.example.muisc_mix;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import linc.com.amplituda.AmplitudaProgressListener;
 import linc.com.amplituda.ProgressOperation;
 
@@ -11,6 +14,7 @@ import io.flutter.plugin.common.MethodChannel;
 public final class AudioProgressListener extends AmplitudaProgressListener {
     final MethodChannel channel;
     final Integer id;
+    final Handler main = new Handler(Looper.getMainLooper());
 
     AudioProgressListener(Integer id, MethodChannel channel) {
         this.id = id;
@@ -20,8 +24,9 @@ public final class AudioProgressListener extends AmplitudaProgressListener {
     @Override // linc.com.amplituda.AmplitudaProgressListener
     public void onProgress(ProgressOperation progressOperation, int progress) {
         // With a null id nothing is sent. The operation type is never forwarded.
+        // Sent on the main thread, as the channel requires.
         if (this.id != null) {
-            this.channel.invokeMethod("progress", Integer.valueOf(progress));
+            this.main.post(() -> this.channel.invokeMethod("progress", Integer.valueOf(progress)));
         }
     }
 

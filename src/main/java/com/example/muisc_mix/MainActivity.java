@@ -8,6 +8,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import linc.com.amplituda.Amplituda;
@@ -71,16 +72,30 @@ public final class MainActivity extends FlutterActivity {
                     // Unboxing requires both compress and samplePerSecond. A missing argument
                     // throws NullPointerException here.
                     int compressType = compress.intValue();
-                    // The whole amplitude list is sent in one reply after get(). Progress updates
-                    // go only over the per-id channel, e.g. "example.com/channel/42".
-                    result.success(amplituda.processAudio(path, Compress.withParams(compressType, samplePerSecond.intValue()), new AudioProgressListener(id, new MethodChannel(messenger, progressChannelName))).get().amplitudesAsList());
+                    int samplesPerSecond = samplePerSecond.intValue();
+                    // Decoding runs off the main thread. The whole amplitude list is sent in one
+                    // reply after get(), on the main thread. Progress updates go only over the
+                    // per-id channel, e.g. "example.com/channel/42".
+                    new Thread(() -> {
+                        try {
+                            List<Integer> amplitudes = amplituda.processAudio(path, Compress.withParams(compressType, samplesPerSecond), new AudioProgressListener(id, new MethodChannel(messenger, progressChannelName))).get().amplitudesAsList();
+                            activity.runOnUiThread(() -> result.success(amplitudes));
+                        } catch (Exception e) {
+                            activity.runOnUiThread(() -> result.error("extractWave", e.getMessage(), null));
+                        }
+                    }).start();
                     return;
                 }
                 case "cancelFFMpeg": {
                     Integer id = (Integer) call.argument("id");
                     // The id must come from an earlier executeFFMpeg on this activity.
                     FFmpegTask task = activity.ffmpegTasks.get(id);
-                    task.cancel();
+                    if (task == null) {
+                        result.error("cancelFFMpeg", "No FFmpeg task with id " + id, null);
+                    } else {
+                        task.cancel();
+                        result.success(null);
+                    }
                     return;
                 }
                 case "getSdkVersion":

@@ -1,5 +1,9 @@
 package com.example.muisc_mix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,6 +59,11 @@ final class Dart {
         }
 
         @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            answer("(error " + errorCode + ": " + errorMessage + ")");
+        }
+
+        @Override
         public void notImplemented() {
             answer(NOT_IMPLEMENTED);
         }
@@ -71,9 +80,13 @@ final class Dart {
             return answered.getCount() == 0;
         }
 
+        /** Waits for the reply, running what Java posts to the main thread meanwhile. */
         Object await(int seconds) throws InterruptedException {
-            if (!answered.await(seconds, TimeUnit.SECONDS)) {
-                throw new AssertionError(method + " got no reply in " + seconds + " s");
+            for (long end = System.nanoTime() + seconds * 1_000_000_000L; !answered.await(10, TimeUnit.MILLISECONDS); ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (System.nanoTime() > end) {
+                    throw new AssertionError(method + " got no reply in " + seconds + " s");
+                }
             }
             return value;
         }

@@ -41,8 +41,10 @@ public class MainActivityTest {
         assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i",
                 "aevalsrc='if(lt(t,0.5),0,0.5*sin(2*PI*440*t))':d=1", wav).start().waitFor());
 
-        List<?> amplitudes = (List<?>) dart.call("extractWave", arguments("path", wav, "id", 7, "compress", 1,
-                "samplePerSecond", 10)).await(30);
+        Dart.Reply reply = dart.call("extractWave", arguments("path", wav, "id", 7, "compress", 1, "samplePerSecond", 10));
+        // The main thread is free while the file decodes; the reply comes later.
+        assertFalse(reply.isAnswered());
+        List<?> amplitudes = (List<?>) reply.await(30);
 
         assertEquals(10, amplitudes.size());
         for (int i = 0; i < 10; i++) {
@@ -83,7 +85,8 @@ public class MainActivityTest {
 
         assertNotEquals(0, reply.await(30));
         assertTrue((System.nanoTime() - start) / 1e9 < 30);
-        assertFalse(cancel.isAnswered());
+        assertTrue(cancel.isAnswered());
+        assertEquals("(error cancelFFMpeg: No FFmpeg task with id 1)", dart.call("cancelFFMpeg", arguments("id", 1)).await(1));
     }
 
     @Test

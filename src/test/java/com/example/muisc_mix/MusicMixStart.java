@@ -53,7 +53,7 @@ public class MusicMixStart {
             try {
                 Dart.Reply reply = dart.call(parts[0], arguments);
                 if (!reply.isAnswered()) {
-                    if (parts[0].equals("executeFFMpeg")) {
+                    if (parts[0].equals("executeFFMpeg") || parts[0].equals("extractWave")) {
                         running.add(reply);
                     } else {
                         System.out.println("<- " + parts[0] + ": (no reply)");
