@@ -42,6 +42,7 @@ public class AudioSettings {
     public float getAutomixTransitionDuration() { return automixTransitionDuration; }
     public AudioSettings setAutomixTransitionDuration(float v) { automixTransitionDuration = v; return this; }
     public float getAutomixStart() { return automixStart; }
+    public AudioSettings setAutomixStart(float v) { automixStart = v; return this; }
     public boolean isAutosyncActive() { return autosyncActive; }
     public AudioSettings setAutosyncActive(boolean v) { autosyncActive = v; return this; }
 }

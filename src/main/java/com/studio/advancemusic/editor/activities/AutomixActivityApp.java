@@ -144,6 +144,13 @@ public class AutomixActivityApp extends AutomixActivity implements com.edjing.co
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A refresh posted just before the screen closed would otherwise run after it.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void m() {
 		super.m();
 

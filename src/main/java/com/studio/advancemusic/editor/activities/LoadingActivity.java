@@ -117,6 +117,8 @@ public class LoadingActivity extends BaseLoadingActivity {
     @Override
     protected void onDestroy() {
         logoView.clearAnimation();
+        // A refresh posted just before the screen closed would otherwise run after it.
+        handler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
@@ -291,6 +293,21 @@ public class LoadingActivity extends BaseLoadingActivity {
         prefKey = res.getString(com.studio.advancemusic.editor.R.string.prefKeyManagePrecueingVolume);
         if (prefs.contains(prefKey))
             audioSettings.setPrecueingVolume(prefs.getFloat(prefKey, 1));
+
+        // duration of the automix transition
+        prefKey = res.getString(com.studio.advancemusic.editor.R.string.prefKeyDurationTransitionAutomix);
+        if (prefs.contains(prefKey))
+            audioSettings.setAutomixTransitionDuration(prefs.getFloat(prefKey, 0.75f));
+
+        // automix start
+        prefKey = res.getString(com.studio.advancemusic.editor.R.string.prefKeyStartAutomix);
+        if (prefs.contains(prefKey))
+            audioSettings.setAutomixStart(prefs.getFloat(prefKey, 0));
+
+        // auto sync option on / off
+        prefKey = res.getString(com.studio.advancemusic.editor.R.string.prefKeyActiveAutosync);
+        if (prefs.contains(prefKey))
+            audioSettings.setAutosyncActive(prefs.getBoolean(prefKey, true));
 
         return audioSettings;
     }

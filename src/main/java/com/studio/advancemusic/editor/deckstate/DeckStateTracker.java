@@ -11,6 +11,7 @@ import com.edjing.core.utils.EventBus;
 import com.studio.advancemusic.editor.v6.fx.ui.grid.common.FxStateObserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -127,6 +128,7 @@ public class DeckStateTracker
 
     @Override
     public void resetDeck(int deckId) {
+        Arrays.fill(activeFlags[deckId], false);
         activeCounts[deckId] = 0;
         notifyListeners(false, deckId);
     }

@@ -71,7 +71,8 @@ public class LoadingActivityTest {
 
         AudioSettings settings = new AudioSettings().setVinylMode(false).setCrossfaderCurve(2).setSlipMode(true)
                 .setPitchInterval(0.5f).setElapsedTimeDisplayed(false).setLoopOnBeat(false).setCueOnBeat(false)
-                .setSeekOnBeat(false).setSplitMode(true).setPrecueingVolume(0.4f);
+                .setSeekOnBeat(false).setSplitMode(true).setPrecueingVolume(0.4f)
+                .setAutomixTransitionDuration(0.2f).setAutomixStart(0.6f).setAutosyncActive(false);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         SharedPreferences.Editor editor = prefs.edit();
         activity.saveSettings(editor, settings);
@@ -85,6 +86,9 @@ public class LoadingActivityTest {
         assertFalse(loaded.isLoopOnBeat() || loaded.isCueOnBeat() || loaded.isSeekOnBeat());
         assertTrue(loaded.isSplitMode());
         assertEquals(0.4f, loaded.getPrecueingVolume(), 0f);
+        assertEquals(0.2f, loaded.getAutomixTransitionDuration(), 0f);
+        assertEquals(0.6f, loaded.getAutomixStart(), 0f);
+        assertFalse(loaded.isAutosyncActive());
 
         editor = prefs.edit();
         activity.saveSettings(editor, loaded.setVinylMode(true));

@@ -41,6 +41,10 @@ public class SSSampler {
         controllers.add(controller);
     }
 
+    public synchronized void unsuscribeController(SSSamplerController controller) {
+        controllers.remove(controller);
+    }
+
     public synchronized List<SSSamplerController> getSamplersControllersForId(int samplerId) {
         List<SSSamplerController> result = new ArrayList<>();
         for (SSSamplerController controller : controllers) {

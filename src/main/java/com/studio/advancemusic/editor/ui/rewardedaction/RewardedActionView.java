@@ -544,7 +544,7 @@ public class RewardedActionView extends ViewGroup implements View.OnClickListene
     }
 
     public void fadeOut() {
-        fadeOutAnimator.reverse();
+        fadeOutAnimator.start();
     }
 
     public void setCurrentPoint(int point, boolean animate) {
@@ -635,18 +635,18 @@ public class RewardedActionView extends ViewGroup implements View.OnClickListene
         if (angle == 220) {
             finalColorAnimator.start();
             giftUnlocked[2] = true;
-        } else if (!giftUnlocked[1] && angle >= gift1AngleRad - 165.0 && 25000 <= currentPoint) {
+        } else if (!giftUnlocked[1] && angle >= Math.toDegrees(gift1AngleRad) - 165.0 && 25000 <= currentPoint) {
             unlockingGift = 1;
             // Notifies only when the points fall in this gift's band (25000 to 49999), so only the
             // highest gift reached is reported.
             updateGiftIcon(currentPoint >= 25000 && currentPoint < 50000, true);
-        } else if (!giftUnlocked[0] && angle >= gift0AngleRad - 165.0 && 10000 <= currentPoint) {
+        } else if (!giftUnlocked[0] && angle >= Math.toDegrees(gift0AngleRad) - 165.0 && 10000 <= currentPoint) {
             unlockingGift = 0;
             updateGiftIcon(currentPoint >= 10000 && currentPoint < 25000, true);
-        } else if (giftUnlocked[1] && angle < gift1AngleRad - 165.0 && 25000 > currentPoint) {
+        } else if (giftUnlocked[1] && angle < Math.toDegrees(gift1AngleRad) - 165.0 && 25000 > currentPoint) {
             unlockingGift = 1;
             updateGiftIcon(false, false);
-        } else if (giftUnlocked[0] && angle < gift1AngleRad - 165.0 && 10000 > currentPoint) {
+        } else if (giftUnlocked[0] && angle < Math.toDegrees(gift0AngleRad) - 165.0 && 10000 > currentPoint) {
             unlockingGift = 0;
             updateGiftIcon(false, false);
         }
@@ -806,7 +806,11 @@ public class RewardedActionView extends ViewGroup implements View.OnClickListene
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops the reflective setters from updating views after the view has been detached.
+        // Stops the reflective setters and the dialog's auto-hide from updating views after the
+        // view has been detached.
+        removeCallbacks(hideDialogRunnable);
+        if (finalColorAnimator.isRunning()) finalColorAnimator.cancel();
+        if (pointsAnimator.isRunning()) pointsAnimator.cancel();
         if (flipFrontAnimator.isRunning()) flipFrontAnimator.cancel();
         if (flipBackAnimator.isRunning()) flipBackAnimator.cancel();
         if (pointsAlphaAnimator.isRunning()) pointsAlphaAnimator.cancel();

@@ -203,12 +203,14 @@ public class FxEffectContainer extends LinearLayout
     }
 
     // init
-    attachEffectView(getOrCreateViewForFxCode(currentFx.fxId, context));
     fxStateManager.addListener(this);
-    // Every view created so far gets onStart, matching the onStop loop on detach.
+    // Every view created so far gets onStart, matching the onStop loop on detach. The current view
+    // is attached afterwards, and attachEffectView starts it only when it is new, so none starts
+    // twice.
     for (String fxCode : fxCodes) {
       getOrCreateViewForFxCode(fxCode, context).onStart();
     }
+    attachEffectView(getOrCreateViewForFxCode(currentFx.fxId, context));
 
     if (currentFx != null) {
       updateTitle(currentFx.fxId);

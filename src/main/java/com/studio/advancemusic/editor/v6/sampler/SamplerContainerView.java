@@ -19,6 +19,7 @@ import java.util.List;
 public class SamplerContainerView extends FrameLayout {
     private SamplerPanel samplerPanel;
     private FxListView fxPanel;
+    private SamplerPresenter presenter;
 
     public SamplerContainerView(Context context, int position) {
         super(context);
@@ -31,7 +32,7 @@ public class SamplerContainerView extends FrameLayout {
                 .setAppComponent(EdjingApp.getInstance(context).getAppComponent())
                 .build();
         // Both panels share this one presenter.
-        SamplerPresenter presenter = component.getPresenter();
+        presenter = component.getPresenter();
         samplerPanel = new SamplerPanel(context, presenter);
         fxPanel = new FxListView(context, presenter);
         fxPanel.show();
@@ -41,6 +42,21 @@ public class SamplerContainerView extends FrameLayout {
         // The sampler panel is the one attached at start; the fx panel is created and shown but
         // not attached.
         showPanel(0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        presenter.registerManagers();
+    }
+
+    /**
+     * The shared managers outlive this view, so its presenter stops listening to them here.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        presenter.unregisterManagers();
+        super.onDetachedFromWindow();
     }
 
     void stopPanels() {

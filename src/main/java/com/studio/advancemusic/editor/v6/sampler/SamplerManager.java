@@ -66,10 +66,15 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    loadedPacks[0] = loadSelectedPack(0);
-                    loadedPacks[1] = loadSelectedPack(1);
-                    packLoader.loadSamplerPack(0, loadedPacks[0]);
-                    packLoader.loadSamplerPack(1, loadedPacks[1]);
+                    SamplePack[] packs;
+                    // A pack chosen meanwhile through setLoadedPack stays; saved ones fill the rest.
+                    synchronized (loadedPacks) {
+                        if (loadedPacks[0] == null) loadedPacks[0] = loadSelectedPack(0);
+                        if (loadedPacks[1] == null) loadedPacks[1] = loadSelectedPack(1);
+                        packs = loadedPacks.clone();
+                    }
+                    packLoader.loadSamplerPack(0, packs[0]);
+                    packLoader.loadSamplerPack(1, packs[1]);
                 }
             }).start();
             initialized = true;
@@ -116,6 +121,8 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
         // Does nothing unless deck 0's controller exists.
         if (samplerControllers[0] != null) {
             samplerControllers[0].getSSSamplerControllerCallbackManager().removeSamplerPreparationObserver(this);
+            SSSampler.getInstance().unsuscribeController(samplerControllers[0]);
+            SSSampler.getInstance().unsuscribeController(samplerControllers[1]);
             initialized = false;
             samplerControllers[0] = null;
             samplerControllers[1] = null;
@@ -136,8 +143,16 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
         }
     }
 
+    public void removePreparedListener(SamplerPreparedListener listener) {
+        synchronized (preparationListeners) {
+            preparationListeners.remove(listener);
+        }
+    }
+
     SamplePack getLoadedPack(int deckId) {
-        return loadedPacks[deckId];
+        synchronized (loadedPacks) {
+            return loadedPacks[deckId];
+        }
     }
 
     /**
@@ -145,7 +160,9 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
      */
     void setLoadedPack(int deckId, SamplePack pack) {
         saveSelectedPack(deckId, pack.getPackId());
-        loadedPacks[deckId] = pack;
+        synchronized (loadedPacks) {
+            loadedPacks[deckId] = pack;
+        }
     }
 
 

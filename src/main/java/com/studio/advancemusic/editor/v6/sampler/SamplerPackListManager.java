@@ -115,6 +115,10 @@ public class SamplerPackListManager {
         return listeners.add(listener);
     }
 
+    void removeListener(PastilleListener listener) {
+        listeners.remove(listener);
+    }
+
     interface PastilleListener {
         void onPastilleChanged();
     }

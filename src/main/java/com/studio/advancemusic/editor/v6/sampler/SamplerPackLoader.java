@@ -106,8 +106,11 @@ public class SamplerPackLoader {
                     }
                 }
             } catch (IOException e5) {
-                // A failed asset is only logged, and the loop goes on with the next one.
+                // A failed asset is logged and its partial copy deleted, so the sampler hears of a
+                // missing file and the next load copies it again. The loop goes on with the next
+                // one.
                 Log.e("tag", "Failed to copy asset file: " + filename, e5);
+                new File(context.getFilesDir().getAbsolutePath(), filename).delete();
                 if (in != null) {
                     try {
                         in.close();

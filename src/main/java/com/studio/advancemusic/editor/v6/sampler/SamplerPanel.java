@@ -350,14 +350,20 @@ public class SamplerPanel extends ViewGroup implements SSSamplerObserver.FaderLi
             applySkin(skin);
             currentSkin = skin;
         }
+        // Resumes the highlight that a detach paused, as one chain of posts.
+        if (nextPageAnimating || titleAnimating) {
+            handler.removeCallbacks(animationRunnable);
+            handler.post(animationRunnable);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Unregisters exactly what onAttachedToWindow registered, so a detached panel gets no
-        // fader or skin callbacks.
+        // fader or skin callbacks, and pauses the highlight until the next attach.
         callbackManager.removeSamplerFaderObserver(this);
         skinManager.removeListener(this);
+        handler.removeCallbacks(animationRunnable);
 
         super.onDetachedFromWindow();
     }

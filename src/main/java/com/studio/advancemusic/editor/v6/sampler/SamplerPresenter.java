@@ -13,8 +13,9 @@ import java.util.List;
 
 /**
  * Connects one sampler position's container view to the shared managers. The positionStore and
- * sampler listeners are registered in the constructor; the pack store listener is registered only
- * between registerListeners and unregisterListeners.
+ * sampler listeners are registered in the constructor and again by registerManagers, and removed by
+ * unregisterManagers; the pack store listener is registered only between registerListeners and
+ * unregisterListeners.
  */
 public class SamplerPresenter implements SamplerManager.SamplerPreparedListener, SamplerPackListManager.PastilleListener, SamplePackManager.PackDownloadListener {
     private final SamplerManager sampler;
@@ -73,6 +74,16 @@ public class SamplerPresenter implements SamplerManager.SamplerPreparedListener,
 
     void unregisterListeners() {
         packStore.removePackListener(this);
+    }
+
+    void registerManagers() {
+        positionStore.addListener(this);
+        sampler.addPreparedListener(this);
+    }
+
+    void unregisterManagers() {
+        positionStore.removeListener(this);
+        sampler.removePreparedListener(this);
     }
 
     List<SamplePackItem2> getSamples() {

@@ -100,9 +100,9 @@ public class PromoCodeFragment extends Fragment implements View.OnFocusChangeLis
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // event is read only when actionId is not IME_ACTION_DONE. The text must be non-empty
-        // before it is sent.
-        if ((actionId == EditorInfo.IME_ACTION_DONE || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+        // event is read only when actionId is not IME_ACTION_DONE, and is null for other editor
+        // actions. The text must be non-empty before it is sent.
+        if ((actionId == EditorInfo.IME_ACTION_DONE || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                 && !TextUtils.isEmpty(v.getText().toString())) {
             // The input is hidden while the request runs. showSuccess or showInvalidCode changes
             // the UI again.

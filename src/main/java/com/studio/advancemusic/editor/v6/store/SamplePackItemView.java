@@ -71,9 +71,11 @@ class SamplePackItemView extends ConstraintLayout {
                 break;
         }
 
-        // The default pack has no preview. Its button is hidden, and the preview state is ignored.
+        // The default pack has no preview. Its button and progress are hidden, and the preview
+        // state is ignored.
         if (item.getPackId().equals(SamplerData.DEFAULT_PACK.getId())) {
             previewButton.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
         } else {
             switch (item.getPreviewState()) {
                 case SamplePackItem.PREVIEW_STATE_STOPPED:

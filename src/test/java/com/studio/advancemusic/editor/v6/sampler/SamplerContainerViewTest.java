@@ -36,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -239,6 +241,26 @@ public class SamplerContainerViewTest {
         assertEquals(2, controller(0).getLastPlayedSample());
         assertEquals("packOne", PreferenceManager.getDefaultSharedPreferences(app)
                 .getString("SamplerManager.key.SELECTED_SAMPLE_PACK_DECK_0", null));
+    }
+
+    @Test
+    public void aClosedScreensSamplersStopListeningAndHighlighting() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SamplePackFileManagerTest.installPackOne(app, true);
+        TestScreens.awaitSamplers();
+        ActivityController<PlatineActivity> closed = Robolectric.buildActivity(PlatineActivity.class).setup();
+        SamplerContainerView closedDeckA = deck(closed.get(), 0);
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.SECONDS);
+        // The next-page highlights of the closed screen's panels post nothing more.
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+        SamplerContainerView deckA = deck(platine(), 0);
+        openList(deckA);
+        ((RecyclerView) deckA.findViewById(R.id.list_fx)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Pack One", TestScreens.texts(deckA).get(0));
+        assertEquals("edjing essential", TestScreens.texts(closedDeckA).get(0));
     }
 
     @Test

@@ -115,6 +115,8 @@ public class StoreActivityTest {
 
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(activity.getString(R.string.promo_hint_error_no_code), field.getHint().toString());
+        // The keyboard's "go" key comes with no key event.
+        field.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(0, server.getRequestCount());
 
         redeem(activity, "UNKNOWN");
