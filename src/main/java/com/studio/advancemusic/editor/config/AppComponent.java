@@ -38,21 +38,21 @@ public interface AppComponent {
 
     void injectNewsletterHome(NewsletterHomeActivity newsletterHomeActivity);
 
-    void injectFxDialog(FxEffectContainer fxEffectContainer);
+    void injectFxEffectContainer(FxEffectContainer fxEffectContainer);
 
     void injectFxMenu(FxMenuView fxMenuView);
 
     void injectEqView(EQPageView eqPageView);
 
-    void injectSampleList(SamplerPanel samplerPanel);
+    void injectSamplerPanel(SamplerPanel samplerPanel);
 
-    void injectSampleInjector(FxListView sampleInjector);
+    void injectFxListView(FxListView fxListView);
 
     void injectFxPanel(FxPanelView fxPanel);
 
-    PurchaseManager getMusicStore();
+    PurchaseManager getPurchaseManager();
 
-    SamplerPackListManager getSoundSource();
+    SamplerPackListManager getSamplerPackListManager();
 
     Tracker getTracker();
 
@@ -60,23 +60,19 @@ public interface AppComponent {
 
     AppInvitesManager getAppInvitesManager();
 
-    /**
-     * getSampleCache returns a SamplerManager, while getSamplerCache returns a SamplerPackLoader.
-     * Choose by return type, not by name.
-     */
-    SamplerManager getSampleCache();
+    SamplerManager getSamplerManager();
 
-    SamplePackManager getSampleStore();
+    SamplePackManager getSamplePackManager();
 
-    SamplerPackLoader getSamplerCache();
+    SamplerPackLoader getSamplerPackLoader();
 
-    SamplePackFileManager getStore();
+    SamplePackFileManager getSamplePackFileManager();
 
     Application getApplication();
 
-    MixerManager getSdk();
+    MixerManager getMixerManager();
 
-    ProductManager getRepository();
+    ProductManager getProductManager();
 
     PlaybackPauser getPauser();
 

@@ -72,19 +72,15 @@ import javax.inject.Provider;
  * Generated implementation of AppComponent.
  */
 public final class AppComponentImpl implements AppComponent {
-    /**
-     * The field names below do not always match the types they hold; go by the type when wiring a
-     * new dependency.
-     */
     private MembersInjector<EdjingApp> appInjector;
 
-    private Provider<PurchaseManager> musicStoreProvider;
+    private Provider<PurchaseManager> purchaseManagerProvider;
 
-    private Provider<LegacyProductManager> settingsProvider;
+    private Provider<LegacyProductManager> legacyProductManagerProvider;
 
-    private Provider<SamplerPackListManager> soundSourceProvider;
+    private Provider<SamplerPackListManager> samplerPackListManagerProvider;
 
-    private MembersInjector<FxPanelView> fxPanelPresenter;
+    private MembersInjector<FxPanelView> fxPanelInjector;
 
     private Provider<SkinManager> skinManagerProvider;
 
@@ -94,7 +90,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private MembersInjector activityInjector;
 
-    private MembersInjector<FxEffectContainer> fxDialogInjector;
+    private MembersInjector<FxEffectContainer> fxEffectContainerInjector;
 
     private MembersInjector<FreeSettingsActivity.FreeSettingsFragment> settingsInjector;
 
@@ -104,25 +100,25 @@ public final class AppComponentImpl implements AppComponent {
 
     private MembersInjector<EQPageView> eqViewInjector;
 
-    private MembersInjector<SamplerPanel> sampleListInjector;
+    private MembersInjector<SamplerPanel> samplerPanelInjector;
 
-    private MembersInjector<FxListView> sampleInjector;
+    private MembersInjector<FxListView> fxListViewInjector;
 
     private Provider<Application> applicationProvider;
 
-    private Provider<ProductManager> repositoryProvider;
+    private Provider<ProductManager> productManagerProvider;
 
-    private Provider<AdsManager> preferencesProvider;
+    private Provider<AdsManager> adsManagerProvider;
 
-    private Provider<SamplePackFileManager> storeProvider;
+    private Provider<SamplePackFileManager> samplePackFileManagerProvider;
 
-    private Provider<SamplerPackLoader> samplerCacheProvider;
+    private Provider<SamplerPackLoader> samplerPackLoaderProvider;
 
-    private Provider<SamplePackManager> sampleStoreProvider;
+    private Provider<SamplePackManager> samplePackManagerProvider;
 
-    private Provider<SamplerManager> samplerProvider;
+    private Provider<SamplerManager> samplerManagerProvider;
 
-    private Provider<MixerManager> sdkProvider;
+    private Provider<MixerManager> mixerManagerProvider;
 
     private Provider<Tracker> trackerProvider;
 
@@ -161,24 +157,24 @@ public final class AppComponentImpl implements AppComponent {
 
         // ScopedProvider keeps the first instance it gets. Each dependency is therefore built at
         // most once per component, on the first get, not here.
-        this.repositoryProvider = ScopedProvider.create(ProductManagerFactory.create(builder.analyticsModule, applicationProvider));
+        this.productManagerProvider = ScopedProvider.create(ProductManagerFactory.create(builder.productManagerModule, applicationProvider));
 
 
-        // Supplies the AdsManager built by AdsModule. musicStoreProvider and settingsProvider
-        // below both take it.
-        this.preferencesProvider = ScopedProvider.create(AdsModuleProvideFactory.create(builder.audioModule, applicationProvider));
+        // Supplies the AdsManager built by AdsModule. purchaseManagerProvider and
+        // legacyProductManagerProvider below both take it.
+        this.adsManagerProvider = ScopedProvider.create(AdsModuleProvideFactory.create(builder.adsModule, applicationProvider));
 
 
-        // Needs repositoryProvider and preferencesProvider, both assigned just above.
-        this.musicStoreProvider = ScopedProvider.create(PurchaseManagerFactory.create(builder.hostModule, applicationProvider, repositoryProvider, preferencesProvider));
+        // Needs productManagerProvider and adsManagerProvider, both assigned just above.
+        this.purchaseManagerProvider = ScopedProvider.create(PurchaseManagerFactory.create(builder.purchaseManagerModule, applicationProvider, productManagerProvider, adsManagerProvider));
 
 
-        this.settingsProvider = ScopedProvider.create(LegacyProductManagerFactory.create(builder.playerModule, applicationProvider, preferencesProvider));
+        this.legacyProductManagerProvider = ScopedProvider.create(LegacyProductManagerFactory.create(builder.legacyProductManagerModule, applicationProvider, adsManagerProvider));
 
 
-        // storeModule is also passed to SamplePackManagerFactory below, so both factories share
+        // sampleModule is also passed to SamplePackManagerFactory below, so both factories share
         // the same SampleModule instance.
-        this.soundSourceProvider = ScopedProvider.create(SamplerFactory.create(builder.storeModule, applicationProvider));
+        this.samplerPackListManagerProvider = ScopedProvider.create(SamplerFactory.create(builder.sampleModule, applicationProvider));
 
 
         // With noOp as the base injector, nothing is injected for the supertype. Providers are
@@ -187,31 +183,31 @@ public final class AppComponentImpl implements AppComponent {
                 EdjingAppMembersInjector.create(
                         MembersInjectors.noOp(),
 
-                        musicStoreProvider,
+                        purchaseManagerProvider,
 
-                        settingsProvider,
+                        legacyProductManagerProvider,
 
-                        soundSourceProvider
+                        samplerPackListManagerProvider
                 );
 
 
-        this.trackerProvider = ScopedProvider.create(TrackerFactory.create(builder.eventModule, applicationProvider));
+        this.trackerProvider = ScopedProvider.create(TrackerFactory.create(builder.analyticsModule, applicationProvider));
 
 
-        this.sdkProvider = ScopedProvider.create(MixerModuleFactory.create(builder.mixerModule, applicationProvider));
+        this.mixerManagerProvider = ScopedProvider.create(MixerModuleFactory.create(builder.mixerModule, applicationProvider));
 
 
-        this.fxPanelPresenter =
+        this.fxPanelInjector =
                 FxPanelMembersInjector.create(
                         MembersInjectors.noOp(),
 
-                        repositoryProvider,
+                        productManagerProvider,
 
                         trackerProvider,
 
-                        sdkProvider,
+                        mixerManagerProvider,
 
-                        musicStoreProvider
+                        purchaseManagerProvider
                 );
 
 
@@ -226,9 +222,9 @@ public final class AppComponentImpl implements AppComponent {
 
                         skinManagerProvider,
 
-                        repositoryProvider,
+                        productManagerProvider,
 
-                        musicStoreProvider
+                        purchaseManagerProvider
                 );
 
 
@@ -242,12 +238,12 @@ public final class AppComponentImpl implements AppComponent {
 
         // Uses the same skin and repository providers as fxMenuInjector, so both views receive the
         // same instances.
-        this.fxDialogInjector =
+        this.fxEffectContainerInjector =
                 FxEffectContainerMembersInjector.create(
                         MembersInjectors.noOp(),
 
                         skinManagerProvider,
-                        repositoryProvider
+                        productManagerProvider
                 );
 
 
@@ -255,7 +251,7 @@ public final class AppComponentImpl implements AppComponent {
                 FreeSettingsMembersInjector.create(
                         MembersInjectors.noOp(),
 
-                        repositoryProvider
+                        productManagerProvider
                 );
 
 
@@ -274,7 +270,7 @@ public final class AppComponentImpl implements AppComponent {
                         MembersInjectors.noOp(),
 
                         skinManagerProvider,
-                        repositoryProvider
+                        productManagerProvider
                 );
 
 
@@ -286,7 +282,7 @@ public final class AppComponentImpl implements AppComponent {
                 );
 
 
-        this.sampleListInjector =
+        this.samplerPanelInjector =
                 SamplerPanelMembersInjector.create(
                         MembersInjectors.noOp(),
 
@@ -294,7 +290,7 @@ public final class AppComponentImpl implements AppComponent {
                 );
 
 
-        this.sampleInjector =
+        this.fxListViewInjector =
                 SamplerPackMembersInjector.create(
                         MembersInjectors.noOp(),
 
@@ -302,20 +298,20 @@ public final class AppComponentImpl implements AppComponent {
                 );
 
 
-        // storeProvider feeds both samplerCacheProvider and sampleStoreProvider, so it must come
-        // before them.
-        this.storeProvider = ScopedProvider.create(SamplePackFileManagerFactory.create(builder.catalogModule, applicationProvider));
+        // samplePackFileManagerProvider feeds both samplerPackLoaderProvider and
+        // samplePackManagerProvider, so it must come before them.
+        this.samplePackFileManagerProvider = ScopedProvider.create(SamplePackFileManagerFactory.create(builder.samplePackFileManagerModule, applicationProvider));
 
 
-        this.samplerCacheProvider = ScopedProvider.create(SamplerPackLoaderFactory.create(builder.sampleCacheModule, applicationProvider, storeProvider));
+        this.samplerPackLoaderProvider = ScopedProvider.create(SamplerPackLoaderFactory.create(builder.samplerPackLoaderModule, applicationProvider, samplePackFileManagerProvider));
 
 
-        this.sampleStoreProvider = ScopedProvider.create(SamplePackManagerFactory.create(builder.storeModule, applicationProvider, storeProvider, soundSourceProvider));
+        this.samplePackManagerProvider = ScopedProvider.create(SamplePackManagerFactory.create(builder.sampleModule, applicationProvider, samplePackFileManagerProvider, samplerPackListManagerProvider));
 
 
-        // Last of the sampler chain. It depends on samplerCacheProvider and sampleStoreProvider,
-        // and through them on storeProvider.
-        this.samplerProvider = ScopedProvider.create(SamplerManagerFactory.create(builder.samplerModule, applicationProvider, samplerCacheProvider, sampleStoreProvider));
+        // Last of the sampler chain. It depends on samplerPackLoaderProvider and
+        // samplePackManagerProvider, and through them on samplePackFileManagerProvider.
+        this.samplerManagerProvider = ScopedProvider.create(SamplerManagerFactory.create(builder.samplerModule, applicationProvider, samplerPackLoaderProvider, samplePackManagerProvider));
 
 
         // Scoped so that every getPauser caller shares one PlaybackPauser and therefore one user
@@ -360,8 +356,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectFxDialog(FxEffectContainer fxEffectContainer) {
-        fxDialogInjector.injectMembers(fxEffectContainer);
+    public void injectFxEffectContainer(FxEffectContainer fxEffectContainer) {
+        fxEffectContainerInjector.injectMembers(fxEffectContainer);
     }
 
     @Override
@@ -375,18 +371,18 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectSampleList(SamplerPanel samplerPanel) {
-        sampleListInjector.injectMembers(samplerPanel);
+    public void injectSamplerPanel(SamplerPanel samplerPanel) {
+        samplerPanelInjector.injectMembers(samplerPanel);
     }
 
     @Override
-    public void injectSampleInjector(FxListView fxListView) {
-        sampleInjector.injectMembers(fxListView);
+    public void injectFxListView(FxListView fxListView) {
+        fxListViewInjector.injectMembers(fxListView);
     }
 
     @Override
     public void injectFxPanel(FxPanelView fxPanel) {
-        fxPanelPresenter.injectMembers(fxPanel);
+        fxPanelInjector.injectMembers(fxPanel);
     }
 
     /**
@@ -394,13 +390,13 @@ public final class AppComponentImpl implements AppComponent {
      * call builds the instance along with any dependencies not yet built.
      */
     @Override
-    public PurchaseManager getMusicStore() {
-        return musicStoreProvider.get();
+    public PurchaseManager getPurchaseManager() {
+        return purchaseManagerProvider.get();
     }
 
     @Override
-    public SamplerPackListManager getSoundSource() {
-        return soundSourceProvider.get();
+    public SamplerPackListManager getSamplerPackListManager() {
+        return samplerPackListManagerProvider.get();
     }
 
     @Override
@@ -419,23 +415,23 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public SamplerManager getSampleCache() {
-        return samplerProvider.get();
+    public SamplerManager getSamplerManager() {
+        return samplerManagerProvider.get();
     }
 
     @Override
-    public SamplePackManager getSampleStore() {
-        return sampleStoreProvider.get();
+    public SamplePackManager getSamplePackManager() {
+        return samplePackManagerProvider.get();
     }
 
     @Override
-    public SamplerPackLoader getSamplerCache() {
-        return samplerCacheProvider.get();
+    public SamplerPackLoader getSamplerPackLoader() {
+        return samplerPackLoaderProvider.get();
     }
 
     @Override
-    public SamplePackFileManager getStore() {
-        return storeProvider.get();
+    public SamplePackFileManager getSamplePackFileManager() {
+        return samplePackFileManagerProvider.get();
     }
 
     /**
@@ -447,13 +443,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public MixerManager getSdk() {
-        return sdkProvider.get();
+    public MixerManager getMixerManager() {
+        return mixerManagerProvider.get();
     }
 
     @Override
-    public ProductManager getRepository() {
-        return repositoryProvider.get();
+    public ProductManager getProductManager() {
+        return productManagerProvider.get();
     }
 
     @Override
@@ -473,25 +469,25 @@ public final class AppComponentImpl implements AppComponent {
     public static final class Builder {
         private EdjingAppModule edjingAppModule;
 
-        private PurchaseManagerModule hostModule;
+        private PurchaseManagerModule purchaseManagerModule;
 
-        private ProductManagerModule analyticsModule;
+        private ProductManagerModule productManagerModule;
 
-        private LegacyProductManagerModule playerModule;
+        private LegacyProductManagerModule legacyProductManagerModule;
 
         private MixerModule mixerModule;
 
         private AppInviteModule appInviteModule;
 
-        private AdsModule audioModule;
+        private AdsModule adsModule;
 
-        private AnalyticsModule eventModule;
+        private AnalyticsModule analyticsModule;
 
-        private SamplePackFileManagerModule catalogModule;
+        private SamplePackFileManagerModule samplePackFileManagerModule;
 
-        private SamplerPackLoaderModule sampleCacheModule;
+        private SamplerPackLoaderModule samplerPackLoaderModule;
 
-        private SampleModule storeModule;
+        private SampleModule sampleModule;
 
         private SkinModule skinModule;
 
@@ -523,26 +519,26 @@ public final class AppComponentImpl implements AppComponent {
             if (edjingAppModule == null) {
                 throw new IllegalStateException("edjingAppModule must be set");
             }
-            if (analyticsModule == null) {
-                this.analyticsModule = new ProductManagerModule();
+            if (productManagerModule == null) {
+                this.productManagerModule = new ProductManagerModule();
             }
-            if (hostModule == null) {
-                this.hostModule = new PurchaseManagerModule();
+            if (purchaseManagerModule == null) {
+                this.purchaseManagerModule = new PurchaseManagerModule();
             }
-            if (playerModule == null) {
-                this.playerModule = new LegacyProductManagerModule();
+            if (legacyProductManagerModule == null) {
+                this.legacyProductManagerModule = new LegacyProductManagerModule();
             }
             if (appInviteModule == null) {
                 this.appInviteModule = new AppInviteModule();
             }
-            if (audioModule == null) {
-                this.audioModule = new AdsModule();
+            if (adsModule == null) {
+                this.adsModule = new AdsModule();
             }
             if (mixerModule == null) {
                 this.mixerModule = new MixerModule();
             }
-            if (eventModule == null) {
-                this.eventModule = new AnalyticsModule();
+            if (analyticsModule == null) {
+                this.analyticsModule = new AnalyticsModule();
             }
             if (skinModule == null) {
                 this.skinModule = new SkinModule();
@@ -550,14 +546,14 @@ public final class AppComponentImpl implements AppComponent {
             if (samplerModule == null) {
                 this.samplerModule = new SamplerManagerModule();
             }
-            if (storeModule == null) {
-                this.storeModule = new SampleModule();
+            if (sampleModule == null) {
+                this.sampleModule = new SampleModule();
             }
-            if (catalogModule == null) {
-                this.catalogModule = new SamplePackFileManagerModule();
+            if (samplePackFileManagerModule == null) {
+                this.samplePackFileManagerModule = new SamplePackFileManagerModule();
             }
-            if (sampleCacheModule == null) {
-                this.sampleCacheModule = new SamplerPackLoaderModule();
+            if (samplerPackLoaderModule == null) {
+                this.samplerPackLoaderModule = new SamplerPackLoaderModule();
             }
             if (pauserModule == null) {
                 this.pauserModule = new PlaybackPauserModule();

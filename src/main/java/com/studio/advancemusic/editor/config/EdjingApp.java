@@ -34,7 +34,7 @@ public class EdjingApp extends BaseApplication {
         instance = this;
         appComponent = AppComponentImpl.builder().setEdjingAppModule(new EdjingAppModule(this)).build();
         appComponent.injectApp(this);
-        appComponent.getSampleCache().initialize2();
+        appComponent.getSamplerManager().initialize2();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

@@ -28,8 +28,8 @@ public class EdjingAppTest {
     public void startsItsComponentSamplerAndPauser() throws Exception {
         EdjingApp app = (EdjingApp) RuntimeEnvironment.getApplication();
         AppComponent component = app.getAppComponent();
-        assertSame(component.getMusicStore(), app.store);
-        assertSame(component.getSoundSource(), app.samplerManager);
+        assertSame(component.getPurchaseManager(), app.store);
+        assertSame(component.getSamplerPackListManager(), app.samplerManager);
         assertFalse(app.isInitialized());
 
         TestScreens.awaitSamplers();

@@ -70,7 +70,7 @@ public final class PlatineComponentImpl implements PlatineComponent {
 
           @Override
           public SdkManager get() {
-            SdkManager sdkManager = appComponent.getSdk();
+            SdkManager sdkManager = appComponent.getMixerManager();
             if (sdkManager == null) {
               throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }

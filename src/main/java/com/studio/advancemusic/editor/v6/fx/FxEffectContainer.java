@@ -117,7 +117,7 @@ public class FxEffectContainer extends LinearLayout
     this.setOrientation(LinearLayout.VERTICAL);
 
     // Injects
-    ((EdjingApp) this.context.getApplicationContext()).getAppComponent().injectFxDialog(this);
+    ((EdjingApp) this.context.getApplicationContext()).getAppComponent().injectFxEffectContainer(this);
 
     // Inflate layout
     FxEffectContainer self = (FxEffectContainer) inflate(context, R.layout.platine_center_container_fx_effect, this);

@@ -45,7 +45,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
             public SamplerManager get() {
                 // Looked up again on every get() call. A null from the AppComponent becomes a
                 // NullPointerException here instead of reaching the presenter constructor.
-                SamplerManager samplerManager = appComponent.getSampleCache();
+                SamplerManager samplerManager = appComponent.getSamplerManager();
                 if (samplerManager == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -57,7 +57,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
 
             @Override
             public SamplePackFileManager get() {
-                SamplePackFileManager fileManager = appComponent.getStore();
+                SamplePackFileManager fileManager = appComponent.getSamplePackFileManager();
                 if (fileManager == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -69,7 +69,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
 
             @Override
             public SamplerPackListManager get() {
-                SamplerPackListManager listManager = appComponent.getSoundSource();
+                SamplerPackListManager listManager = appComponent.getSamplerPackListManager();
                 if (listManager == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -81,7 +81,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
 
             @Override
             public SamplePackManager get() {
-                SamplePackManager packManager = appComponent.getSampleStore();
+                SamplePackManager packManager = appComponent.getSamplePackManager();
                 if (packManager == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -93,7 +93,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
 
             @Override
             public SamplerPackLoader get() {
-                SamplerPackLoader packLoader = appComponent.getSamplerCache();
+                SamplerPackLoader packLoader = appComponent.getSamplerPackLoader();
                 if (packLoader == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

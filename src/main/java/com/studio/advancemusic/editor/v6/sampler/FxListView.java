@@ -107,7 +107,7 @@ public class FxListView extends LinearLayout implements SkinManager.OnSkinChange
         // inject attributes
         EdjingApp edjingApp = (EdjingApp)context.getApplicationContext();
         // Must run before skinManager is used on attach.
-        edjingApp.getAppComponent().injectSampleInjector(this);
+        edjingApp.getAppComponent().injectFxListView(this);
 
         LayoutInflater.from(context).inflate(R.layout.platine_center_fx_list, this, true);
         int padding = getResources().getDimensionPixelOffset(R.dimen.platine_center_fx_and_list_container_padding);

@@ -307,7 +307,7 @@ public class SamplerPanel extends ViewGroup implements SSSamplerObserver.FaderLi
         LayoutInflater.from(context).inflate(R.layout.sampler_layout_panel, this, true);
 
         // Injection sets skinManager, which onAttachedToWindow() uses.
-        EdjingApp.getInstance(context).getAppComponent().injectSampleList(this);
+        EdjingApp.getInstance(context).getAppComponent().injectSamplerPanel(this);
 
         Resources resources = getResources();
 

@@ -51,7 +51,7 @@ public final class DjToolsStoreComponent implements FragmentSubcomponentProvider
 
       @Override
       public PurchaseManager get() {
-        PurchaseManager provided = appComponent.getMusicStore();
+        PurchaseManager provided = appComponent.getPurchaseManager();
         if (provided == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable component method");
         }

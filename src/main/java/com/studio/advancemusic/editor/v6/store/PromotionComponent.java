@@ -50,7 +50,7 @@ public final class PromotionComponent implements PromoPresenterProvider {
 
             @Override
             public PurchaseManager get() {
-                PurchaseManager _result = edjingAppComponent.getMusicStore();
+                PurchaseManager _result = edjingAppComponent.getPurchaseManager();
                 if (_result == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

@@ -30,7 +30,7 @@ public class PlatineActivityTest {
         AppComponent component = EdjingApp.getInstance(activity).getAppComponent();
         assertSame(component.getSkinManager(), activity.skinManager);
         assertSame(component.getAppInvitesManager(), activity.appInvitesManager);
-        assertSame(component.getSdk(), activity.sdkManager);
+        assertSame(component.getMixerManager(), activity.sdkManager);
         assertSame(component.getTracker(), activity.tracker);
         assertTrue(ActivityLifecycleTracker.getEvents().containsAll(List.of(
                 "PlatineActivity.onCreate", "PlatineActivity.onStart", "PlatineActivity.onResume")));

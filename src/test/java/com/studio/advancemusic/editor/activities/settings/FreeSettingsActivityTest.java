@@ -44,7 +44,7 @@ public class FreeSettingsActivityTest {
     @Test
     public void settingsChosenHereAreTheOnesTheLoadingScreenApplies() {
         FreeSettingsActivity.FreeSettingsFragment fragment = open();
-        assertSame(EdjingApp.getInstance(fragment.getActivity()).getAppComponent().getRepository(), fragment.productManager);
+        assertSame(EdjingApp.getInstance(fragment.getActivity()).getAppComponent().getProductManager(), fragment.productManager);
         assertEquals("Vinyl mode", TestScreens.texts(fragment.getView()).get(0));
 
         tap(fragment, R.string.prefKeyVinylMode);

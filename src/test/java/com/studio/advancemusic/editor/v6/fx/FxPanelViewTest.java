@@ -159,14 +159,14 @@ public class FxPanelViewTest {
         chooseInList(1, "Gate");
         assertEquals(0.7f, iconWidthShare(0), 0.05f);
 
-        component.getRepository().setOwned("I", true);
+        component.getProductManager().setOwned("I", true);
         for (int deck = 0; deck < 2; deck++) {
             assertEquals(1f, iconWidthShare(deck), 0.01f);
             toggle(deck, R.id.platine_fx_grid_view_toggle_unlock).performClick();
             assertTrue(controller(deck).isGateActive());
         }
 
-        component.getRepository().setOwned("I", false);
+        component.getProductManager().setOwned("I", false);
         for (int deck = 0; deck < 2; deck++) {
             assertEquals(0.7f, iconWidthShare(deck), 0.05f);
             assertFalse(toggle(deck, R.id.platine_fx_grid_view_toggle_unlock).isChecked());

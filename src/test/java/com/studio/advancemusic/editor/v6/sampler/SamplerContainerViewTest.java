@@ -185,7 +185,7 @@ public class SamplerContainerViewTest {
         Application app = RuntimeEnvironment.getApplication();
         SamplePackFileManagerTest.installPackOne(app, true);
         // A stored pack that was never downloaded is left out.
-        EdjingApp.getInstance(app).getAppComponent().getSoundSource().addSamplePack("packGone");
+        EdjingApp.getInstance(app).getAppComponent().getSamplerPackListManager().addSamplePack("packGone");
         SamplerContainerView deckA = deck(platine(), 0);
         openList(deckA);
         assertEquals(Arrays.asList("edjing essential", "Sample packs", "NEW", "edjing essential", "Pack One"), TestScreens.texts(deckA));
@@ -290,7 +290,7 @@ public class SamplerContainerViewTest {
 
     /** Starts a sampler as the app does. */
     private static SamplerManager start(Application app, AppComponent component) throws Exception {
-        SamplerManager sampler = new SamplerManager(app, component.getSamplerCache(), component.getSampleStore());
+        SamplerManager sampler = new SamplerManager(app, component.getSamplerPackLoader(), component.getSamplePackManager());
         sampler.initialize2();
         for (int i = 0; i < 200 && (controller(0).getSamples().length == 0 || controller(1).getSamples().length == 0); i++) {
             Thread.sleep(50);

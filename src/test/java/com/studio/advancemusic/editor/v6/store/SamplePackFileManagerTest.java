@@ -41,8 +41,8 @@ public class SamplePackFileManagerTest {
     /** Downloads "packOne" as the store does: its zip saved, its positions added; the store list cached when asked. */
     public static void installPackOne(Application app, boolean cacheList) throws Exception {
         AppComponent component = EdjingApp.getInstance(app).getAppComponent();
-        assertTrue(component.getStore().saveSamplePack("packOne", zip(app, HashUtils.buildPassHash("packOne"))));
-        component.getSoundSource().addSamplePack("packOne");
+        assertTrue(component.getSamplePackFileManager().saveSamplePack("packOne", zip(app, HashUtils.buildPassHash("packOne"))));
+        component.getSamplerPackListManager().addSamplePack("packOne");
         if (cacheList) {
             PreferenceManager.getDefaultSharedPreferences(app).edit()
                     .putString("SamplePackNetworkManager.pref.PREF_SAMPLE_PACKS_INFO", PACK_LIST).commit();
@@ -70,7 +70,7 @@ public class SamplePackFileManagerTest {
     @Test
     public void unzipsAPackUnderItsIdWithItsPassOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SamplePackFileManager files = EdjingApp.getInstance(app).getAppComponent().getStore();
+        SamplePackFileManager files = EdjingApp.getInstance(app).getAppComponent().getSamplePackFileManager();
         assertEquals(Collections.emptyList(), files.listSamplePacks());
 
         installPackOne(app, false);

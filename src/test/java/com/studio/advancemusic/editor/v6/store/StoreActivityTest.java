@@ -109,7 +109,7 @@ public class StoreActivityTest {
         server.start();
         System.setProperty("promo.api.endpoint", "http://" + server.getHostName() + ":" + server.getPort());
         StoreActivity activity = open(new Intent());
-        ProductManager products = EdjingApp.getInstance(activity).getAppComponent().getRepository();
+        ProductManager products = EdjingApp.getInstance(activity).getAppComponent().getProductManager();
         openPromoCode(activity);
         EditText field = activity.findViewById(R.id.promo_edit_text);
 

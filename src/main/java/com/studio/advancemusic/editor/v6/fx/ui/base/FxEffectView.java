@@ -51,7 +51,7 @@ public abstract class FxEffectView extends FrameLayout {
     }
 
     public void onProductsUpdated() {
-        if (!EdjingApp.getInstance(getContext()).getAppComponent().getRepository().isFxPackOwned(fxId)) {
+        if (!EdjingApp.getInstance(getContext()).getAppComponent().getProductManager().isFxPackOwned(fxId)) {
             setLock(false);
         }
     }
