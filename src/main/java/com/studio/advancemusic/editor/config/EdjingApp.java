@@ -34,7 +34,7 @@ public class EdjingApp extends BaseApplication {
         instance = this;
         appComponent = AppComponentImpl.builder().setEdjingAppModule(new EdjingAppModule(this)).build();
         appComponent.injectApp(this);
-        appComponent.getSamplerManager().initialize2();
+        appComponent.getSamplerManager().initialize();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.studio.advancemusic.editor.v6.store.SamplePackItem2;
+import com.studio.advancemusic.editor.v6.store.SamplePackPad;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class PadContainerLayout extends LinearLayout {
 
     private void showPage() {
         removeAllViews();
-        List<SamplePackItem2> samples = presenter.getSamples();
+        List<SamplePackPad> samples = presenter.getSamples();
         LinearLayout row = null;
         for (int i = page * PAGE_SIZE; i < Math.min(samples.size(), (page + 1) * PAGE_SIZE); i++) {
             if (row == null || row.getChildCount() == COLUMNS) {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import com.edjing.core.style.TextViewStyler;
 import com.edjing.core.utils.Preconditions;
 import com.studio.advancemusic.editor.R;
-import com.studio.advancemusic.editor.v6.store.SamplePackItem2;
+import com.studio.advancemusic.editor.v6.store.SamplePackPad;
 
 /**
  * A sampler pad labelled with its sample's name. Touching it plays the sample in this pad's slot
@@ -19,12 +19,12 @@ import com.studio.advancemusic.editor.v6.store.SamplePackItem2;
 public class SamplePadView extends AppCompatTextView {
     private final Rect bounds = new Rect();
     private boolean pressed = false;
-    private SamplePackItem2 sample;
+    private SamplePackPad sample;
     private final int slot;
 
     private SamplerPresenter presenter;
 
-    public SamplePadView(Context context, SamplePackItem2 sample, int slot) {
+    public SamplePadView(Context context, SamplePackPad sample, int slot) {
         super(context);
         Preconditions.checkNotNull(sample);
         this.sample = sample;
@@ -114,7 +114,7 @@ public class SamplePadView extends AppCompatTextView {
         setAlpha(clickable ? 1f : 0.2f);
     }
 
-    public void setSample(SamplePackItem2 sample) {
+    public void setSample(SamplePackPad sample) {
         Preconditions.checkNotNull(sample);
         this.sample = sample;
         setText(this.sample.getName());

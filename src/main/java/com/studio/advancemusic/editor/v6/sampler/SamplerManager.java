@@ -12,7 +12,7 @@ import com.djit.android.sdk.soundsystem.library.sampler.SSSamplerController;
 import com.djit.android.sdk.soundsystem.library.turntable.SSTurntable;
 import com.djit.android.sdk.soundsystem.library.turntable.SSTurntableController;
 import com.studio.advancemusic.editor.v6.store.SamplePack;
-import com.studio.advancemusic.editor.v6.store.SamplePackItem2;
+import com.studio.advancemusic.editor.v6.store.SamplePackPad;
 import com.studio.advancemusic.editor.v6.store.SamplePackList;
 import com.studio.advancemusic.editor.v6.store.SamplePackManager;
 
@@ -59,7 +59,7 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
      * initialized becomes true and loadedPacks may still be null while preparation is running.
      * Only deck 0's controller registers this object as preparation observer.
      */
-    public void initialize2() {
+    public void initialize() {
         if (!initialized) {
             samplerControllers[0] = new SSSamplerController(context, 0);
             samplerControllers[1] = new SSSamplerController(context, 1);
@@ -171,7 +171,7 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
      * Always returns true once initialized. Listeners are notified after playback has been
      * requested.
      */
-    boolean playSample2(final SamplePackItem2 sample, final int deckId) {
+    boolean playSample(final SamplePackPad sample, final int deckId) {
         checkInitialized();
         samplerControllers[deckId].playSample(sample.getSampleIndex());
         notifyPlaybackListeners(sample, deckId);
@@ -179,7 +179,7 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
     }
 
 
-    void setSamplerFader2(int deckId, float value) {
+    void setSamplerFader(int deckId, float value) {
         checkInitialized();
         samplerControllers[deckId].setSamplerFader(value);
     }
@@ -202,7 +202,7 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
      * Calls made off the main thread repost themselves, so listeners always run on the main
      * thread. A listener that returns true is removed.
      */
-    private void notifyPlaybackListeners(final SamplePackItem2 sample, final int deckId) {
+    private void notifyPlaybackListeners(final SamplePackPad sample, final int deckId) {
         if (Thread.currentThread() != mainThread) {
             mainHandler.post(new Runnable() {
                 @Override
@@ -264,7 +264,7 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
      * Return true to be removed after this call.
      */
     interface SamplePlaybackListener {
-        boolean onSamplePlayed(SamplePackItem2 sample, int deckId);
+        boolean onSamplePlayed(SamplePackPad sample, int deckId);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.djit.android.sdk.soundsystem.library.sampler.SSSampler;
 import com.edjing.core.utils.Preconditions;
 import com.studio.advancemusic.editor.v6.store.SamplePack;
 import com.studio.advancemusic.editor.v6.store.SamplePackFileManager;
-import com.studio.advancemusic.editor.v6.store.SamplePackItem2;
+import com.studio.advancemusic.editor.v6.store.SamplePackPad;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -161,7 +161,7 @@ public class SamplerPackLoader {
             int i = 0;
             int j = 0;
             while (i < SamplerData.DEFAULT_PACK.getSamples().size()) {
-                SamplePackItem2 sample = (SamplePackItem2) SamplerData.DEFAULT_PACK.getSamples().get(j);
+                SamplePackPad sample = (SamplePackPad) SamplerData.DEFAULT_PACK.getSamples().get(j);
                 if (sample.getSampleIndex() == i) {
                     for (String asset : assets) {
                         if (asset.startsWith(sample.getSampleName())) {

@@ -3,7 +3,7 @@ package com.studio.advancemusic.editor.v6.sampler;
 import com.edjing.core.utils.Preconditions;
 import com.studio.advancemusic.editor.v6.store.SamplePack;
 import com.studio.advancemusic.editor.v6.store.SamplePackFileManager;
-import com.studio.advancemusic.editor.v6.store.SamplePackItem2;
+import com.studio.advancemusic.editor.v6.store.SamplePackPad;
 import com.studio.advancemusic.editor.v6.store.SamplePackList;
 import com.studio.advancemusic.editor.v6.store.SamplePackManager;
 import com.studio.advancemusic.editor.v6.tracking.ActivityTracker;
@@ -86,7 +86,7 @@ public class SamplerPresenter implements SamplerManager.SamplerPreparedListener,
         sampler.removePreparedListener(this);
     }
 
-    List<SamplePackItem2> getSamples() {
+    List<SamplePackPad> getSamples() {
         return sampler.getLoadedPack(position).getSamples();
     }
 
@@ -132,15 +132,15 @@ public class SamplerPresenter implements SamplerManager.SamplerPreparedListener,
      * passes its pad slot to assignSample.
      */
     void setVolume(int position, float value) {
-        sampler.setSamplerFader2(position, value);
+        sampler.setSamplerFader(position, value);
     }
 
     void setSampleEnabled(int position, boolean v) {
         sampler.setCrossfaderGroup(position, v);
     }
 
-    void assignSample(SamplePackItem2 sample, int position) {
-        sampler.playSample2(sample, position);
+    void assignSample(SamplePackPad sample, int position) {
+        sampler.playSample(sample, position);
     }
 
     void showFxPanel() {

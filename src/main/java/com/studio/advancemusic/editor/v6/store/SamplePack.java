@@ -13,9 +13,9 @@ public class SamplePack {
     private String name;
     private String artist;
     private String cover;
-    private List<SamplePackItem2> samples;
+    private List<SamplePackPad> samples;
 
-    public SamplePack(String id, int version, String name, String artist, String cover, List<SamplePackItem2> samples) {
+    public SamplePack(String id, int version, String name, String artist, String cover, List<SamplePackPad> samples) {
         this.id = id;
         this.version = version;
         this.name = name;
@@ -44,7 +44,7 @@ public class SamplePack {
         return artist;
     }
 
-    public List<SamplePackItem2> getSamples() {
+    public List<SamplePackPad> getSamples() {
         return samples;
     }
 }

@@ -53,7 +53,7 @@ public class SamplePackFileManager {
 		int i = 0;
 		// i only advances once the item placed at position i has been found
 		while (i < samples.length) {
-			SamplePackItem2 tmpDrumPad = sampleKit.getSamples().get(groupId);
+			SamplePackPad tmpDrumPad = sampleKit.getSamples().get(groupId);
 			if (tmpDrumPad.getSampleIndex() == i) {
 				for (String sample : samples) {
 					if (sample.startsWith(tmpDrumPad.getSampleName())) {

@@ -29,7 +29,7 @@ import com.studio.advancemusic.editor.activities.platine.PlatineActivity;
 import com.studio.advancemusic.editor.config.AppComponent;
 import com.studio.advancemusic.editor.config.EdjingApp;
 import com.studio.advancemusic.editor.v6.store.SamplePackFileManagerTest;
-import com.studio.advancemusic.editor.v6.store.SamplePackItem2;
+import com.studio.advancemusic.editor.v6.store.SamplePackPad;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +113,7 @@ public class SamplerContainerViewTest {
         assertEquals(R.drawable.pad_off_1, background(rise));
         // Each pad's index holds its own sample: the deck was prepared in the default pack's index order.
         String[] samples = controller(0).getSamples();
-        for (SamplePackItem2 sample : SamplerData.DEFAULT_PACK.getSamples()) {
+        for (SamplePackPad sample : SamplerData.DEFAULT_PACK.getSamples()) {
             assertTrue(samples[sample.getSampleIndex()], samples[sample.getSampleIndex()].endsWith(sample.getSampleName() + ".mp3"));
         }
 
@@ -291,7 +291,7 @@ public class SamplerContainerViewTest {
     /** Starts a sampler as the app does. */
     private static SamplerManager start(Application app, AppComponent component) throws Exception {
         SamplerManager sampler = new SamplerManager(app, component.getSamplerPackLoader(), component.getSamplePackManager());
-        sampler.initialize2();
+        sampler.initialize();
         for (int i = 0; i < 200 && (controller(0).getSamples().length == 0 || controller(1).getSamples().length == 0); i++) {
             Thread.sleep(50);
         }

@@ -4,7 +4,7 @@ package com.studio.advancemusic.editor.v6.store;
  * One sample of a pack: the file name it starts with, its label, its pad colour ("blue",
  * "orange", "red" or "green"), its group and its pad index.
  */
-public class SamplePackItem2 {
+public class SamplePackPad {
 
     private String sampleName;
     private String name;
@@ -12,7 +12,7 @@ public class SamplePackItem2 {
     private int group;
     private int sampleIndex;
 
-    public SamplePackItem2(String sampleName, String name, String color, int group, int sampleIndex) {
+    public SamplePackPad(String sampleName, String name, String color, int group, int sampleIndex) {
         this.sampleName = sampleName;
         this.name = name;
         this.color = color;
