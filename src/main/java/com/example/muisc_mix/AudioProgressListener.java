@@ -21,22 +21,22 @@ public final class AudioProgressListener extends AmplitudaProgressListener {
         this.channel = channel;
     }
 
-    @Override // linc.com.amplituda.AmplitudaProgressListener
+    @Override
     public void onProgress(ProgressOperation progressOperation, int progress) {
         // With a null id nothing is sent. The operation type is never forwarded.
         // Sent on the main thread, as the channel requires.
         if (this.id != null) {
-            this.main.post(() -> this.channel.invokeMethod("progress", Integer.valueOf(progress)));
+            this.main.post(() -> this.channel.invokeMethod("progress", progress));
         }
     }
 
-    @Override // linc.com.amplituda.AmplitudaProgressListener
+    @Override
     public void onStartProgress() {
         super.onStartProgress();
         System.out.println("Start Progress");
     }
 
-    @Override // linc.com.amplituda.AmplitudaProgressListener
+    @Override
     public void onStopProgress() {
         super.onStopProgress();
         System.out.println("Stop Progress");

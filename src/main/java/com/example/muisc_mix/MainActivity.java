@@ -38,9 +38,9 @@ import unnamed.EngineCallback;
 public final class MainActivity extends FlutterActivity {
     private final String channelName = "example.com/channel";
     private MethodChannel methodChannel;
-    private final Map<Integer, PluginHandler> pluginHandlers = new LinkedHashMap();
-    private final Map<Integer, ChannelHandler> channelHandlers = new LinkedHashMap();
-    private final Map<Integer, FFmpegTask> ffmpegTasks = new LinkedHashMap();
+    private final Map<Integer, PluginHandler> pluginHandlers = new LinkedHashMap<>();
+    private final Map<Integer, ChannelHandler> channelHandlers = new LinkedHashMap<>();
+    private final Map<Integer, FFmpegTask> ffmpegTasks = new LinkedHashMap<>();
 
     private static final void handleMethodCall(MainActivity activity, FlutterEngine flutterEngine, MethodCall call, MethodChannel.Result result) throws IOException {
         String method = call.method;
@@ -54,10 +54,9 @@ public final class MainActivity extends FlutterActivity {
                     FFmpegTask task = new FFmpegTask(taskId);
                     // The task is stored before it starts, so a cancelFFMpeg call with this id can
                     // find it while it runs.
-                    activity.ffmpegTasks.put(Integer.valueOf(taskId), task);
-                    MethodChannel channel = activity.methodChannel;
+                    activity.ffmpegTasks.put(taskId, task);
                     // The reply for this call goes to the task together with the main channel.
-                    task.execute(command, result, channel);
+                    task.execute(command, result, activity.methodChannel);
                     return;
                 }
                 case "extractWave": {
@@ -99,7 +98,7 @@ public final class MainActivity extends FlutterActivity {
                     return;
                 }
                 case "getSdkVersion":
-                    result.success(Integer.valueOf(Build.VERSION.SDK_INT));
+                    result.success(Build.VERSION.SDK_INT);
                     return;
                 case "getBPM":
                     return;
@@ -111,13 +110,12 @@ public final class MainActivity extends FlutterActivity {
         new CallHandler(result, context, activity.pluginHandlers, activity.channelHandlers, flutterEngine).handle(call);
     }
 
-    @Override // io.flutter.embedding.android.FlutterActivity
+    @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
         this.methodChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.channelName);
         CallbackRegistry.register(new EngineCallback(flutterEngine, this.channelName));
-        MethodChannel channel = this.methodChannel;
-        channel.setMethodCallHandler((call, result) -> {
+        this.methodChannel.setMethodCallHandler((call, result) -> {
             try {
                 // The channel handler cannot throw checked exceptions, so IOException is rethrown
                 // unchecked.
