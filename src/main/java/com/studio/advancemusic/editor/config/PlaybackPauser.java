@@ -3,7 +3,6 @@ package com.studio.advancemusic.editor.config;
 import android.os.Handler;
 
 import com.djit.android.sdk.soundsystem.library.deck.SSDeck;
-import com.djit.android.sdk.soundsystem.library.deck.SSDeckController;
 import com.djit.android.sdk.soundsystem.library.soundsystem.SoundSystem;
 import com.edjing.core.utils.Preconditions;
 
@@ -93,8 +92,8 @@ public class PlaybackPauser {
             return;
         }
 
-        isPlaying[0] = ((SSDeckController) deck.getDeckControllersForId(0).get(0)).isPlaying();
-        isPlaying[1] = ((SSDeckController) deck.getDeckControllersForId(1).get(0)).isPlaying();
+        isPlaying[0] = deck.getDeckControllersForId(0).get(0).isPlaying();
+        isPlaying[1] = deck.getDeckControllersForId(1).get(0).isPlaying();
 
         if (!isPlaying[0] && !isPlaying[1]) {
             soundSystem.pause();
