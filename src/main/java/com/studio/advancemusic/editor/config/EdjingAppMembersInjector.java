@@ -16,27 +16,27 @@ public final class EdjingAppMembersInjector implements MembersInjector<EdjingApp
 
     private final MembersInjector<BaseApplication> baseInjector;
 
-    private final Provider<PurchaseManager> musicStoreProvider;
+    private final Provider<PurchaseManager> purchaseManagerProvider;
 
     private final Provider<LegacyProductManager> settingsProvider;
 
-    private final Provider<SamplerPackListManager> soundSourceProvider;
+    private final Provider<SamplerPackListManager> samplerPackListManagerProvider;
 
     public EdjingAppMembersInjector(
             MembersInjector<BaseApplication> baseInjector,
-            Provider<PurchaseManager> musicStoreProvider,
+            Provider<PurchaseManager> purchaseManagerProvider,
             Provider<LegacyProductManager> settingsProvider,
-            Provider<SamplerPackListManager> soundSourceProvider) {
+            Provider<SamplerPackListManager> samplerPackListManagerProvider) {
 
         // These asserts run only when assertions are enabled; create adds no other check.
         assert baseInjector != null;
         this.baseInjector = baseInjector;
-        assert musicStoreProvider != null;
-        this.musicStoreProvider = musicStoreProvider;
+        assert purchaseManagerProvider != null;
+        this.purchaseManagerProvider = purchaseManagerProvider;
         assert settingsProvider != null;
         this.settingsProvider = settingsProvider;
-        assert soundSourceProvider != null;
-        this.soundSourceProvider = soundSourceProvider;
+        assert samplerPackListManagerProvider != null;
+        this.samplerPackListManagerProvider = samplerPackListManagerProvider;
     }
 
     @Override
@@ -48,17 +48,17 @@ public final class EdjingAppMembersInjector implements MembersInjector<EdjingApp
         // Supertype members are injected first. AppComponentImpl passes a no-op here.
         baseInjector.injectMembers(instance);
         // Each get returns the component-wide instance, building it on first use.
-        instance.store = musicStoreProvider.get();
+        instance.store = purchaseManagerProvider.get();
         instance.appInitializer = settingsProvider.get();
-        instance.samplerManager = soundSourceProvider.get();
+        instance.samplerManager = samplerPackListManagerProvider.get();
     }
 
     public static MembersInjector<EdjingApp> create(
             MembersInjector<BaseApplication> baseInjector,
-            Provider<PurchaseManager> musicStoreProvider,
+            Provider<PurchaseManager> purchaseManagerProvider,
             Provider<LegacyProductManager> settingsProvider,
-            Provider<SamplerPackListManager> soundSourceProvider) {
+            Provider<SamplerPackListManager> samplerPackListManagerProvider) {
         return new EdjingAppMembersInjector(
-                baseInjector, musicStoreProvider, settingsProvider, soundSourceProvider);
+                baseInjector, purchaseManagerProvider, settingsProvider, samplerPackListManagerProvider);
     }
 }
