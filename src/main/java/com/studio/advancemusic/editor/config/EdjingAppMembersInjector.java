@@ -18,14 +18,14 @@ public final class EdjingAppMembersInjector implements MembersInjector<EdjingApp
 
     private final Provider<PurchaseManager> purchaseManagerProvider;
 
-    private final Provider<LegacyProductManager> settingsProvider;
+    private final Provider<LegacyProductManager> legacyProductManagerProvider;
 
     private final Provider<SamplerPackListManager> samplerPackListManagerProvider;
 
     public EdjingAppMembersInjector(
             MembersInjector<BaseApplication> baseInjector,
             Provider<PurchaseManager> purchaseManagerProvider,
-            Provider<LegacyProductManager> settingsProvider,
+            Provider<LegacyProductManager> legacyProductManagerProvider,
             Provider<SamplerPackListManager> samplerPackListManagerProvider) {
 
         // These asserts run only when assertions are enabled; create adds no other check.
@@ -33,8 +33,8 @@ public final class EdjingAppMembersInjector implements MembersInjector<EdjingApp
         this.baseInjector = baseInjector;
         assert purchaseManagerProvider != null;
         this.purchaseManagerProvider = purchaseManagerProvider;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert legacyProductManagerProvider != null;
+        this.legacyProductManagerProvider = legacyProductManagerProvider;
         assert samplerPackListManagerProvider != null;
         this.samplerPackListManagerProvider = samplerPackListManagerProvider;
     }
@@ -49,16 +49,16 @@ public final class EdjingAppMembersInjector implements MembersInjector<EdjingApp
         baseInjector.injectMembers(instance);
         // Each get returns the component-wide instance, building it on first use.
         instance.store = purchaseManagerProvider.get();
-        instance.appInitializer = settingsProvider.get();
+        instance.appInitializer = legacyProductManagerProvider.get();
         instance.samplerManager = samplerPackListManagerProvider.get();
     }
 
     public static MembersInjector<EdjingApp> create(
             MembersInjector<BaseApplication> baseInjector,
             Provider<PurchaseManager> purchaseManagerProvider,
-            Provider<LegacyProductManager> settingsProvider,
+            Provider<LegacyProductManager> legacyProductManagerProvider,
             Provider<SamplerPackListManager> samplerPackListManagerProvider) {
         return new EdjingAppMembersInjector(
-                baseInjector, purchaseManagerProvider, settingsProvider, samplerPackListManagerProvider);
+                baseInjector, purchaseManagerProvider, legacyProductManagerProvider, samplerPackListManagerProvider);
     }
 }
