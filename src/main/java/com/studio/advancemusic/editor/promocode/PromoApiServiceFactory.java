@@ -11,25 +11,25 @@ import javax.inject.Provider;
  */
 public final class PromoApiServiceFactory implements Factory<PromoApiService> {
     private final PromoCodeModule module;
-    private final Provider<RestAdapter> dependencyProvider;
+    private final Provider<RestAdapter> restAdapterProvider;
 
-    public PromoApiServiceFactory(PromoCodeModule module, Provider<RestAdapter> dependencyProvider) {
+    public PromoApiServiceFactory(PromoCodeModule module, Provider<RestAdapter> restAdapterProvider) {
         assert module != null;
         this.module = module;
-        assert dependencyProvider != null;
-        this.dependencyProvider = dependencyProvider;
+        assert restAdapterProvider != null;
+        this.restAdapterProvider = restAdapterProvider;
     }
 
     @Override
     public PromoApiService get() {
-        PromoApiService provided = module.providePromoApiService(dependencyProvider.get());
+        PromoApiService provided = module.providePromoApiService(restAdapterProvider.get());
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return provided;
     }
 
-    public static Factory<PromoApiService> create(PromoCodeModule module, Provider<RestAdapter> dependencyProvider) {
-        return new PromoApiServiceFactory(module, dependencyProvider);
+    public static Factory<PromoApiService> create(PromoCodeModule module, Provider<RestAdapter> restAdapterProvider) {
+        return new PromoApiServiceFactory(module, restAdapterProvider);
     }
 }

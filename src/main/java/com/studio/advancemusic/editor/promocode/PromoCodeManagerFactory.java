@@ -10,25 +10,25 @@ import javax.inject.Provider;
  */
 public final class PromoCodeManagerFactory implements Factory<PromoCodeManager> {
     private final PromoCodeModule module;
-    private final Provider<PromoApiService> dependencyProvider;
+    private final Provider<PromoApiService> apiServiceProvider;
 
-    public PromoCodeManagerFactory(PromoCodeModule module, Provider<PromoApiService> dependencyProvider) {
+    public PromoCodeManagerFactory(PromoCodeModule module, Provider<PromoApiService> apiServiceProvider) {
         assert module != null;
         this.module = module;
-        assert dependencyProvider != null;
-        this.dependencyProvider = dependencyProvider;
+        assert apiServiceProvider != null;
+        this.apiServiceProvider = apiServiceProvider;
     }
 
     @Override
     public PromoCodeManager get() {
-        PromoCodeManager provided = module.providePromoCodeManager(dependencyProvider.get());
+        PromoCodeManager provided = module.providePromoCodeManager(apiServiceProvider.get());
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return provided;
     }
 
-    public static Factory<PromoCodeManager> create(PromoCodeModule module, Provider<PromoApiService> dependencyProvider) {
-        return new PromoCodeManagerFactory(module, dependencyProvider);
+    public static Factory<PromoCodeManager> create(PromoCodeModule module, Provider<PromoApiService> apiServiceProvider) {
+        return new PromoCodeManagerFactory(module, apiServiceProvider);
     }
 }

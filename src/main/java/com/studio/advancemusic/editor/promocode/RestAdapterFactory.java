@@ -11,25 +11,25 @@ import javax.inject.Provider;
  */
 public final class RestAdapterFactory implements Factory<RestAdapter> {
     private final PromoCodeModule module;
-    private final Provider<OkHttpClient> dependencyProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
-    public RestAdapterFactory(PromoCodeModule module, Provider<OkHttpClient> dependencyProvider) {
+    public RestAdapterFactory(PromoCodeModule module, Provider<OkHttpClient> clientProvider) {
         assert module != null;
         this.module = module;
-        assert dependencyProvider != null;
-        this.dependencyProvider = dependencyProvider;
+        assert clientProvider != null;
+        this.clientProvider = clientProvider;
     }
 
     @Override
     public RestAdapter get() {
-        RestAdapter provided = module.provideRestAdapter(dependencyProvider.get());
+        RestAdapter provided = module.provideRestAdapter(clientProvider.get());
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return provided;
     }
 
-    public static Factory<RestAdapter> create(PromoCodeModule module, Provider<OkHttpClient> dependencyProvider) {
-        return new RestAdapterFactory(module, dependencyProvider);
+    public static Factory<RestAdapter> create(PromoCodeModule module, Provider<OkHttpClient> clientProvider) {
+        return new RestAdapterFactory(module, clientProvider);
     }
 }
