@@ -34,7 +34,7 @@ public final class DjitAdManager {
   }
 
   private Context appContext;
-  private final com.djit.android.sdk.end.djitads.a_2.a_3 adListener;
+  private final com.djit.android.sdk.end.djitads.a_2.a_3 clickListener;
   private final com.djit.android.sdk.end.djitads.a_2.b_2 loadListener;
   private final b_2 eventLogger;
   private String currentNetwork;
@@ -49,8 +49,8 @@ public final class DjitAdManager {
   private DjitAdManager(Context context) {
     appContext = context.getApplicationContext();
     u.a().b();
-    adListener = createClickListener();
-    loadListener = createAdListener();
+    clickListener = createClickListener();
+    loadListener = createLoadListener();
 
     eventLogger = b_2.b();
     // currentNetwork follows the network the logger reports as served; the two no-argument
@@ -81,7 +81,7 @@ public final class DjitAdManager {
     // Set before the request starts, so the loaded callback treats this load as its own.
     currentNetwork = DJIT_NETWORK;
     s request = u.a().a(placementId);
-    request.a(adListener);
+    request.a(clickListener);
     request.a(loadListener);
     request.c();
   }
@@ -94,7 +94,7 @@ public final class DjitAdManager {
     currentNetwork = null;
   }
 
-  private com.djit.android.sdk.end.djitads.a_2.b_2 createAdListener() {
+  private com.djit.android.sdk.end.djitads.a_2.b_2 createLoadListener() {
     return new com.djit.android.sdk.end.djitads.a_2.b_2() {
       @Override
       public void a(com.djit.android.sdk.end.djitads.a_2 ad,
@@ -147,9 +147,9 @@ public final class DjitAdManager {
   private com.djit.android.sdk.end.djitads.a_2.a_3 createClickListener() {
     return new com.djit.android.sdk.end.djitads.a_2.a_3() {
       @Override
-      public void a(String s, com.djit.android.sdk.end.djitads.a_2 ad, String packageName,
+      public void a(String adId, com.djit.android.sdk.end.djitads.a_2 ad, String packageName,
           String uriScheme) {
-        eventLogger.c(DJIT_NETWORK, s);
+        eventLogger.c(DJIT_NETWORK, adId);
       }
 
       @Override
@@ -162,9 +162,9 @@ public final class DjitAdManager {
       }
 
       @Override
-      public void b(String s, com.djit.android.sdk.end.djitads.a_2 ad, String packageName,
+      public void b(String adId, com.djit.android.sdk.end.djitads.a_2 ad, String packageName,
           String uriScheme) {
-        eventLogger.c(DJIT_NETWORK, s);
+        eventLogger.c(DJIT_NETWORK, adId);
 
         // Without a scheme the package is appended to the Play Store details URL. For example,
         // package "x.y" opens ...details?id=x.y.
@@ -176,8 +176,8 @@ public final class DjitAdManager {
       }
 
       @Override
-      public void b(String s, com.djit.android.sdk.end.djitads.a_2 ad, String url) {
-        eventLogger.c(DJIT_NETWORK, s);
+      public void b(String adId, com.djit.android.sdk.end.djitads.a_2 ad, String url) {
+        eventLogger.c(DJIT_NETWORK, adId);
 
         openUrl(url);
       }
