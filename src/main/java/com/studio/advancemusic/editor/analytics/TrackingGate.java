@@ -27,11 +27,11 @@ public class TrackingGate {
      * Track event.
      *
      * @param context  the context, not null
-     * @param analysis the name of the event to track, not null
+     * @param event    the name of the event to track, not null
      */
-    public static void trackEvent(Context context, String analysis) {
+    public static void trackEvent(Context context, String event) {
         if (!hasFullPack(context)) {
-            CoreTracker.trackEvent(context, analysis);
+            CoreTracker.trackEvent(context, event);
         }
     }
 
