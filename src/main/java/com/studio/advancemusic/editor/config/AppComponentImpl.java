@@ -236,8 +236,8 @@ public final class AppComponentImpl implements AppComponent {
                 );
 
 
-        // Uses the same skin and repository providers as fxMenuInjector, so both views receive the
-        // same instances.
+        // Uses the same skin and product manager providers as fxMenuInjector, so both views
+        // receive the same instances.
         this.fxEffectContainerInjector =
                 FxEffectContainerMembersInjector.create(
                         MembersInjectors.noOp(),

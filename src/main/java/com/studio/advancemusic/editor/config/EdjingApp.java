@@ -18,9 +18,9 @@ public class EdjingApp extends BaseApplication {
 
     private static EdjingApp instance;
 
-    PurchaseManager store;
+    PurchaseManager purchaseManager;
     LegacyProductManager appInitializer;
-    SamplerPackListManager samplerManager;
+    SamplerPackListManager samplerPackListManager;
 
     private AppComponent appComponent;
 

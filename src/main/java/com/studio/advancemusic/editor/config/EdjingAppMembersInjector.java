@@ -48,9 +48,9 @@ public final class EdjingAppMembersInjector implements MembersInjector<EdjingApp
         // Supertype members are injected first. AppComponentImpl passes a no-op here.
         baseInjector.injectMembers(instance);
         // Each get returns the component-wide instance, building it on first use.
-        instance.store = purchaseManagerProvider.get();
+        instance.purchaseManager = purchaseManagerProvider.get();
         instance.appInitializer = legacyProductManagerProvider.get();
-        instance.samplerManager = samplerPackListManagerProvider.get();
+        instance.samplerPackListManager = samplerPackListManagerProvider.get();
     }
 
     public static MembersInjector<EdjingApp> create(

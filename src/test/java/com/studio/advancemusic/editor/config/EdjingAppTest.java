@@ -28,8 +28,8 @@ public class EdjingAppTest {
     public void startsItsComponentSamplerAndPauser() throws Exception {
         EdjingApp app = (EdjingApp) RuntimeEnvironment.getApplication();
         AppComponent component = app.getAppComponent();
-        assertSame(component.getPurchaseManager(), app.store);
-        assertSame(component.getSamplerPackListManager(), app.samplerManager);
+        assertSame(component.getPurchaseManager(), app.purchaseManager);
+        assertSame(component.getSamplerPackListManager(), app.samplerPackListManager);
         assertFalse(app.isInitialized());
 
         TestScreens.awaitSamplers();
