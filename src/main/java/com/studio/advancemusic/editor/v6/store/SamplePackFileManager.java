@@ -34,50 +34,50 @@ public class SamplePackFileManager {
 		return samplePacks;
 	}
 
-	public String[] getSamplePaths(SamplePack sampleKit) {
+	public String[] getSamplePaths(SamplePack samplePack) {
 
 
-		File dir = new File(samplesDir + File.separator + sampleKit.getId());
+		File dir = new File(samplesDir + File.separator + samplePack.getId());
 		if (!dir.exists()) {
-			throw new IllegalStateException("This samplePackId : " + sampleKit.getId() + " doesn't match a downloaded sample pack");
+			throw new IllegalStateException("This samplePackId : " + samplePack.getId() + " doesn't match a downloaded sample pack");
 		}
 		String[] samples = dir.list();
 
-		String[] value = new String[samples.length];
+		String[] paths = new String[samples.length];
 
 		// Paths are appended in order of pad index, each the first file whose name starts with
 		// that pad's id. Every index below samples.length must belong to some item, or get() runs
 		// past the list.
-		int groupId = 0;
-		int tmpPadId = 0;
+		int padPosition = 0;
+		int pathCount = 0;
 		int i = 0;
 		// i only advances once the item placed at position i has been found
 		while (i < samples.length) {
-			SamplePackPad tmpDrumPad = sampleKit.getSamples().get(groupId);
-			if (tmpDrumPad.getSampleIndex() == i) {
+			SamplePackPad pad = samplePack.getSamples().get(padPosition);
+			if (pad.getSampleIndex() == i) {
 				for (String sample : samples) {
-					if (sample.startsWith(tmpDrumPad.getSampleName())) {
-						value[tmpPadId++] = dir.getAbsolutePath() + File.separator + sample;
+					if (sample.startsWith(pad.getSampleName())) {
+						paths[pathCount++] = dir.getAbsolutePath() + File.separator + sample;
 						break;
 					}
 				}
 				i++;
-				groupId = 0;
+				padPosition = 0;
 				continue;
 			}
-			groupId++;
+			padPosition++;
 		}
 
-		return value;
+		return paths;
 	}
 
 	boolean saveSamplePack(String samplePackId, InputStream stream) {
 		// The pass comes from the pack id alone, through HashUtils.buildPassHash.
-		String suspiciousHash = HashUtils.buildPassHash(samplePackId);
-		return writeSamplePack(samplePackId, suspiciousHash, stream);
+		String passHash = HashUtils.buildPassHash(samplePackId);
+		return writeSamplePack(samplePackId, passHash, stream);
 	}
 
-	private boolean writeSamplePack(String samplePackId, String passpass, InputStream stream) {
+	private boolean writeSamplePack(String samplePackId, String password, InputStream stream) {
 		boolean success = false;
 
 		try {
@@ -103,7 +103,7 @@ public class SamplePackFileManager {
 				fos.flush();
 				net.lingala.zip4j.core.ZipFile zipFile = new net.lingala.zip4j.core.ZipFile(file);
 				if (zipFile.isEncrypted()) {
-					zipFile.setPassword(passpass);
+					zipFile.setPassword(password);
 				}
 				String destPath = dir.getAbsolutePath() + File.separator + samplePackId + File.separator;
 				File destDir = new File(destPath);
