@@ -62,7 +62,7 @@ public class SamplePackManager {
     private SharedPreferences preferences;
     private SamplePackApi packApi;
 
-    private SamplePackFileManager purchaseRepository;
+    private SamplePackFileManager fileManager;
     private SamplerPackListManager sampler;
 
     private final List<PackDownloadListener> packListeners = new ArrayList<>();
@@ -79,20 +79,20 @@ public class SamplePackManager {
      * Constructor
      *
      * @param context context used to read the preferences
-     * @param purchaseRepository storage of the downloaded packs
+     * @param fileManager storage of the downloaded packs
      * @param sampler sampler
      * @param debug true to enable debug mode
      */
     public SamplePackManager(Context context,
-                             SamplePackFileManager purchaseRepository,
+                             SamplePackFileManager fileManager,
                              SamplerPackListManager sampler,
                              boolean debug) {
 
         Preconditions.checkNotNull(context);
-        Preconditions.checkNotNull(purchaseRepository);
+        Preconditions.checkNotNull(fileManager);
         Preconditions.checkNotNull(sampler);
 
-        this.purchaseRepository = purchaseRepository;
+        this.fileManager = fileManager;
         this.sampler = sampler;
 
         // The debug flag is handed to the adapter factory. The API is built once per manager.
@@ -195,7 +195,7 @@ public class SamplePackManager {
                                     // The pack is added to the sampler only after it was saved. A
                                     // failed save reports failure and leaves the sampler
                                     // unchanged.
-                                    if (purchaseRepository.saveSamplePack(packId, response.body().byteStream())) {
+                                    if (fileManager.saveSamplePack(packId, response.body().byteStream())) {
                                         sampler.addSamplePack(packId);
                                         notifyPackReady(packId);
                                     } else {
