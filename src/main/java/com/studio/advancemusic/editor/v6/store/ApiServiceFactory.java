@@ -12,22 +12,18 @@ class ApiServiceFactory {
 		String endPointProd = "https://cdn.sample-store.example";
 		String endPointDev = "http://dev.sample-store.example";
 
-		retrofit2.Retrofit restAdapter = new retrofit2.Retrofit.Builder()
+		return new retrofit2.Retrofit.Builder()
 				.baseUrl(isDevMode ? endPointDev : endPointProd)
 				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 				.client(createHttpClient())
 				.build();
-
-		return restAdapter;
 	}
 
 	private static okhttp3.OkHttpClient createHttpClient() {
-		okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+		return new okhttp3.OkHttpClient.Builder()
 				.connectTimeout(60, TimeUnit.SECONDS)
 				.readTimeout(60, TimeUnit.SECONDS)
 				.build();
-
-		return client;
 	}
 
 }

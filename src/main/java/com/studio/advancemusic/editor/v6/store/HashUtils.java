@@ -26,8 +26,7 @@ class HashUtils {
             // Example: the pair "a7" gives (10 + 7) % 16 = 1, so "1" is appended.
             passHashBuilder.append(Integer.toHexString((Integer.valueOf(String.valueOf(md5PaddedOrdered.charAt(i)), 16) + Integer.valueOf(String.valueOf(md5PaddedOrdered.charAt(i + 1)), 16)) % 16));
         }
-        String passHash = passHashBuilder.toString();
-        return passHash;
+        return passHashBuilder.toString();
     }
 
     /**
@@ -41,9 +40,7 @@ class HashUtils {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             // ISO-8859-1 encodes each char as one byte, so s.length() equals the byte count.
             digest.update(s.getBytes("iso-8859-1"), 0, s.length());
-            byte[] magnitude = digest.digest();
-            String hash = toHex(magnitude);
-            return hash;
+            return toHex(digest.digest());
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             Log.e("HashUtils md5", "NoSuchAlgorithmException or UnsupportedEncodingException", e);
             return null;
@@ -56,11 +53,11 @@ class HashUtils {
     private static String toHex(byte bytes[]) {
         StringBuilder sb = new StringBuilder();
         for (byte b : bytes) {
-            // Runs twice per byte, high nibble then low; a counts the passes. The mask keeps the
+            // Runs twice per byte, high nibble then low; pass counts the runs. The mask keeps the
             // high nibble right for negative bytes: (byte) 0xF0 gives "f0".
-            for (int i = ((b >>> 4) & 0xF), a = 0; ; i = b & 0xF, a++) {
-                sb.append((char) (i >= 0 && i <= 9 ? '0' + i : 'a' + i - 10));
-                if (a >= 1) {
+            for (int nibble = ((b >>> 4) & 0xF), pass = 0; ; nibble = b & 0xF, pass++) {
+                sb.append((char) (nibble >= 0 && nibble <= 9 ? '0' + nibble : 'a' + nibble - 10));
+                if (pass >= 1) {
                     break;
                 }
             }
