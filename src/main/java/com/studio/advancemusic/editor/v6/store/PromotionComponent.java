@@ -50,11 +50,11 @@ public final class PromotionComponent implements PromoPresenterProvider {
 
             @Override
             public PurchaseManager get() {
-                PurchaseManager _result = edjingAppComponent.getPurchaseManager();
-                if (_result == null) {
+                PurchaseManager provided = edjingAppComponent.getPurchaseManager();
+                if (provided == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
-                return _result;
+                return provided;
             }
         };
 

@@ -34,11 +34,11 @@ public final class SamplePackManagerFactory implements Factory<SamplePackManager
     public SamplePackManager get() {
         // All three providers are queried again on every call. A null from the module becomes a
         // NullPointerException instead of reaching the caller.
-        SamplePackManager _result = module.provideSamplePackManager(applicationProvider.get(), samplePackFileManagerProvider.get(), samplerProvider.get());
-        if (_result == null) {
+        SamplePackManager provided = module.provideSamplePackManager(applicationProvider.get(), samplePackFileManagerProvider.get(), samplerProvider.get());
+        if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return _result;
+        return provided;
     }
 
     public static Factory<SamplePackManager> create(SampleModule module, Provider<Application> applicationProvider, Provider<SamplePackFileManager> samplePackFileManagerProvider, Provider<SamplerPackListManager> samplerProvider) {

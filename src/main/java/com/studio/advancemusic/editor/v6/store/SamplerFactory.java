@@ -25,11 +25,11 @@ public final class SamplerFactory implements Factory<SamplerPackListManager> {
     @Override
     public SamplerPackListManager get() {
         // A null from the module becomes a NullPointerException, so callers never receive null.
-        SamplerPackListManager _result = module.provideSampler(applicationProvider.get());
-        if (_result == null) {
+        SamplerPackListManager provided = module.provideSampler(applicationProvider.get());
+        if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return _result;
+        return provided;
     }
 
     public static Factory<SamplerPackListManager> create(SampleModule module, Provider<Application> applicationProvider) {
