@@ -20,13 +20,13 @@ import retrofit.RestAdapter;
  * created before it.
  */
 public final class PromotionComponent implements PromoPresenterProvider {
-    private Provider<PurchaseManager> storeProvider;
+    private Provider<PurchaseManager> purchaseManagerProvider;
     private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<RestAdapter> restAdapterProvider;
     private Provider<PromoApiService> promoApiServiceProvider;
     private Provider<PromoCodeManager> promoCodeManagerProvider;
-    private Provider<PromoView> promoCodeProvider;
-    private Provider<PromoPresenter> promoStoreProvider;
+    private Provider<PromoView> promoViewProvider;
+    private Provider<PromoPresenter> promoPresenterProvider;
 
     private PromotionComponent(Builder builder) {
         assert builder != null;
@@ -45,7 +45,7 @@ public final class PromotionComponent implements PromoPresenterProvider {
 
         // Asks the app component for the purchase manager on every get() and throws rather than
         // hand a null to the presenter.
-        this.storeProvider = new Factory<PurchaseManager>() {
+        this.purchaseManagerProvider = new Factory<PurchaseManager>() {
             private final AppComponent edjingAppComponent = builder.edjingAppComponent;
 
             @Override
@@ -70,15 +70,15 @@ public final class PromotionComponent implements PromoPresenterProvider {
 
         // The presenter provider below takes this view provider, so this one must be assigned
         // first.
-        this.promoCodeProvider =
+        this.promoViewProvider =
                 dagger.internal.ScopedProvider.create(
                         PromoListenerFactory.create(
                                 builder.promotionModule));
 
-        this.promoStoreProvider =
+        this.promoPresenterProvider =
                 dagger.internal.ScopedProvider.create(
                         PromoPresenterFactory.create(
-                                builder.promotionModule, this.storeProvider, this.promoCodeManagerProvider, this.promoCodeProvider));
+                                builder.promotionModule, this.purchaseManagerProvider, this.promoCodeManagerProvider, this.promoViewProvider));
     }
 
 
@@ -136,6 +136,6 @@ public final class PromotionComponent implements PromoPresenterProvider {
      */
     @Override
     public PromoPresenter getPresenter() {
-        return this.promoStoreProvider.get();
+        return this.promoPresenterProvider.get();
     }
 }
