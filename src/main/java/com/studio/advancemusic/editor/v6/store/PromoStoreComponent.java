@@ -49,7 +49,7 @@ public final class PromoStoreComponent implements StoreSubcomponentProvider {
   
     // storeDataProvider must exist before storeProvider, which takes it along with the two
     // AppComponent-backed providers.
-    this.storeDataProvider = b.a.d_2.a(StoreDataFactory.create(builder.storeModule));
+    this.storeDataProvider = dagger.internal.ScopedProvider.create(StoreDataFactory.create(builder.storeModule));
   
     // As in the other components, AppComponent is asked on every get(), and a null result throws
     // NullPointerException.
@@ -79,7 +79,7 @@ public final class PromoStoreComponent implements StoreSubcomponentProvider {
       }
     };
   
-    this.storeProvider = b.a.d_2.a(StoreFactory.create(builder.storeModule, storeDataProvider, purchaseManagerProvider, samplerPackListManagerProvider));
+    this.storeProvider = dagger.internal.ScopedProvider.create(StoreFactory.create(builder.storeModule, storeDataProvider, purchaseManagerProvider, samplerPackListManagerProvider));
   
     // Each of the next steps takes the provider made just before it: client, then rest adapter,
     // then API service, then PromoCodeManager. Keep this order.

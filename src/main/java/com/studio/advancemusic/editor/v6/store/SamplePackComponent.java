@@ -92,12 +92,12 @@ public final class SamplePackComponent implements SamplePackProvider {
       }
     };
   
-    this.edjingCoreProvider = b.a.d_2.a(EdjingCoreFactory.create(builder.samplePackModule));
+    this.edjingCoreProvider = dagger.internal.ScopedProvider.create(EdjingCoreFactory.create(builder.samplePackModule));
   
-    this.storeViewProvider = b.a.d_2.a(StoreViewFactory.create(builder.samplePackModule));
+    this.storeViewProvider = dagger.internal.ScopedProvider.create(StoreViewFactory.create(builder.samplePackModule));
   
     // Must come after the six providers it takes, since they are passed in here.
-    this.storePresenterProvider = b.a.d_2.a(StorePresenterFactory.create(builder.samplePackModule, applicationProvider, samplePackManagerProvider, samplePackFileManagerProvider, purchaseManagerProvider, edjingCoreProvider, storeViewProvider));
+    this.storePresenterProvider = dagger.internal.ScopedProvider.create(StorePresenterFactory.create(builder.samplePackModule, applicationProvider, samplePackManagerProvider, samplePackFileManagerProvider, purchaseManagerProvider, edjingCoreProvider, storeViewProvider));
   }
 
   /**
