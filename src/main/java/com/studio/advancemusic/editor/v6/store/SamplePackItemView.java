@@ -43,12 +43,12 @@ class SamplePackItemView extends ConstraintLayout {
     }
 
     void bind(SamplePackItem item) {
-        com.b.a.g_2.b(getContext().getApplicationContext())
-                .a(
+        com.bumptech.glide.Glide.with(getContext().getApplicationContext())
+                .load(
                         String.format(
                                 "https://cdn.samplestore.example/v2/store/sample_pack/%s/cover", item.getPackId()))
-                .a(R.drawable.sample_cover_placeholder)
-                .a(coverView);
+                .placeholder(R.drawable.sample_cover_placeholder)
+                .into(coverView);
 
         titleView.setText(item.getTitle());
 
