@@ -104,7 +104,7 @@ public final class SamplePackComponent implements SamplePackProvider {
    * Returns the StorePresenter held by storePresenterProvider, as SamplePackProvider declares.
    */
   @Override
-  public StorePresenter getSamplePackManager() {  
+  public StorePresenter getStorePresenter() {  
     return storePresenterProvider.get();
   }
 

@@ -1,5 +1,5 @@
 package com.studio.advancemusic.editor.v6.store;
 
 interface SamplePackProvider {
-  StorePresenter getSamplePackManager();
+  StorePresenter getStorePresenter();
 }
