@@ -13,5 +13,5 @@ public interface SamplePackApi {
     Call<SamplePackList> fetchPackList();
 
     @GET("/v2/store/sample_pack/{pack-id}/download")
-    Call<okhttp3.ResponseBody> fetchPackDownload(@Path("pack-id") String name);
+    Call<okhttp3.ResponseBody> fetchPackDownload(@Path("pack-id") String packId);
 }
