@@ -22,7 +22,7 @@ class StorePresenter
 
     private Context context;
 
-    private com.studio.advancemusic.editor.v6.store.SamplePackManager manager;
+    private SamplePackManager manager;
     private SamplePackFileManager ownedPacks;
     private PurchaseManager purchaseManager;
     private StoreView view;
@@ -41,7 +41,7 @@ class StorePresenter
      */
     StorePresenter(
             Context context,
-            com.studio.advancemusic.editor.v6.store.SamplePackManager manager,
+            SamplePackManager manager,
             SamplePackFileManager ownedPacks,
             PurchaseManager purchaseManager,
             PreviewPlayer player,
