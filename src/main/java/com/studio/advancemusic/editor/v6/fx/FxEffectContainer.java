@@ -82,21 +82,21 @@ public class FxEffectContainer extends LinearLayout
 
   private OnActionListener actionListener;
 
-  private EchoGridView gridViewA;
-  private FlangerGridView gridViewB;
-  private GateGridView gridViewI;
-  private PhaserGridView gridViewL;
-  private BlissGridView gridViewN;
-  private ReverbGridView gridViewQ;
+  private EchoGridView echoView;
+  private FlangerGridView flangerView;
+  private GateGridView gateView;
+  private PhaserGridView phaserView;
+  private BlissGridView blissView;
+  private ReverbGridView reverbView;
   private BeatGridFxView beatGridView;
   private HotCueFxView hotCueView;
   private LoopFxView loopView;
   private RollHoldFxView rollHoldView;
   private RollFxView rollView;
-  private CvTkFilterView curveViewO;
-  private DvTkFilterView curveView;
-  private AbsorbFilterView filterView;
-  private ResonatorGridView gridView;
+  private CvTkFilterView cvTkFilterView;
+  private DvTkFilterView dvTkFilterView;
+  private AbsorbFilterView absorbFilterView;
+  private ResonatorGridView resonatorView;
   private FxDisplayView fxDisplayView;
   private FxMenuView fxMenuView;
 
@@ -366,27 +366,27 @@ public class FxEffectContainer extends LinearLayout
     } else if (fxCode.equals("E")) {
       fxEffectView = hotCueView;
     } else if (fxCode.equals("H")) {
-      fxEffectView = gridView;
+      fxEffectView = resonatorView;
     } else if (fxCode.equals("K")) {
       fxEffectView = fxDisplayView;
     } else if (fxCode.equals("O")) {
-      fxEffectView = curveViewO;
+      fxEffectView = cvTkFilterView;
     } else if (fxCode.equals("B")) {
-      fxEffectView = gridViewB;
+      fxEffectView = flangerView;
     } else if (fxCode.equals("I")) {
-      fxEffectView = gridViewI;
+      fxEffectView = gateView;
     } else if (fxCode.equals("L")) {
-      fxEffectView = gridViewL;
+      fxEffectView = phaserView;
     } else if (fxCode.equals("P")) {
-      fxEffectView = curveView;
+      fxEffectView = dvTkFilterView;
     } else if (fxCode.equals("F")) {
-      fxEffectView = filterView;
+      fxEffectView = absorbFilterView;
     } else if (fxCode.equals("A")) {
-      fxEffectView = gridViewA;
+      fxEffectView = echoView;
     } else if (fxCode.equals("N")) {
-      fxEffectView = gridViewN;
+      fxEffectView = blissView;
     } else if (fxCode.equals("Q")) {
-      fxEffectView = gridViewQ;
+      fxEffectView = reverbView;
     } else if (fxCode.equals("D")) {
       fxEffectView = fxMenuView;
     }
@@ -445,12 +445,12 @@ public class FxEffectContainer extends LinearLayout
       resetHotCueToggle.setEnabled(hotCueView.hasCues());
       fxEffectView = hotCueView;
     } else if (fxCode.equals("H")) {
-      if (gridView == null) {
-        gridView = new ResonatorGridView(context, deckIndex, skin);
+      if (resonatorView == null) {
+        resonatorView = new ResonatorGridView(context, deckIndex, skin);
       } else {
-        gridView.applySkin(skin);
+        resonatorView.applySkin(skin);
       }
-      fxEffectView = gridView;
+      fxEffectView = resonatorView;
     } else if (fxCode.equals("K")) {
       if (fxDisplayView == null) {
         fxDisplayView = new FxDisplayView(context, deckIndex, skin);
@@ -459,69 +459,69 @@ public class FxEffectContainer extends LinearLayout
       }
       fxEffectView = fxDisplayView;
     } else if (fxCode.equals("O")) {
-      if (curveViewO == null) {
-        curveViewO =
+      if (cvTkFilterView == null) {
+        cvTkFilterView =
               new CvTkFilterView(context, deckIndex, skin);
       } else {
-        curveViewO.applySkin(skin);
+        cvTkFilterView.applySkin(skin);
       }
-      fxEffectView = curveViewO;
+      fxEffectView = cvTkFilterView;
     } else if (fxCode.equals("B")) {
-      if (gridViewB == null) {
-        gridViewB = new FlangerGridView(context, deckIndex, skin);
+      if (flangerView == null) {
+        flangerView = new FlangerGridView(context, deckIndex, skin);
       } else {
-        gridViewB.applySkin(skin);
+        flangerView.applySkin(skin);
       }
-      fxEffectView = gridViewB;
+      fxEffectView = flangerView;
     } else if (fxCode.equals("I")) {
-      if (gridViewI == null) {
-        gridViewI = new GateGridView(context, deckIndex, skin);
+      if (gateView == null) {
+        gateView = new GateGridView(context, deckIndex, skin);
       } else {
-        gridViewI.applySkin(skin);
+        gateView.applySkin(skin);
       }
-      fxEffectView = gridViewI;
+      fxEffectView = gateView;
     } else if (fxCode.equals("L")) {
-      if (gridViewL == null) {
-        gridViewL = new PhaserGridView(context, deckIndex, skin);
+      if (phaserView == null) {
+        phaserView = new PhaserGridView(context, deckIndex, skin);
       } else {
-        gridViewL.applySkin(skin);
+        phaserView.applySkin(skin);
       }
-      fxEffectView = gridViewL;
+      fxEffectView = phaserView;
     } else if (fxCode.equals("P")) {
-      if (curveView == null) {
-        curveView = new DvTkFilterView(context, deckIndex, skin);
+      if (dvTkFilterView == null) {
+        dvTkFilterView = new DvTkFilterView(context, deckIndex, skin);
       } else {
-        curveView.applySkin(skin);
+        dvTkFilterView.applySkin(skin);
       }
-      fxEffectView = curveView;
+      fxEffectView = dvTkFilterView;
     } else if (fxCode.equals("F")) {
-      if (filterView == null) {
-        filterView = new AbsorbFilterView(context, deckIndex, skin);
+      if (absorbFilterView == null) {
+        absorbFilterView = new AbsorbFilterView(context, deckIndex, skin);
       } else {
-        filterView.applySkin(skin);
+        absorbFilterView.applySkin(skin);
       }
-      fxEffectView = filterView;
+      fxEffectView = absorbFilterView;
     } else if (fxCode.equals("A")) {
-      if (gridViewA == null) {
-        gridViewA = new EchoGridView(context, deckIndex, skin);
+      if (echoView == null) {
+        echoView = new EchoGridView(context, deckIndex, skin);
       } else {
-        gridViewA.applySkin(skin);
+        echoView.applySkin(skin);
       }
-      fxEffectView = gridViewA;
+      fxEffectView = echoView;
     } else if (fxCode.equals("N")) {
-      if (gridViewN == null) {
-        gridViewN = new BlissGridView(context, deckIndex, skin);
+      if (blissView == null) {
+        blissView = new BlissGridView(context, deckIndex, skin);
       } else {
-        gridViewN.applySkin(skin);
+        blissView.applySkin(skin);
       }
-      fxEffectView = gridViewN;
+      fxEffectView = blissView;
     } else if (fxCode.equals("Q")) {
-      if (gridViewQ == null) {
-        gridViewQ = new ReverbGridView(context, deckIndex, skin);
+      if (reverbView == null) {
+        reverbView = new ReverbGridView(context, deckIndex, skin);
       } else {
-        gridViewQ.applySkin(skin);
+        reverbView.applySkin(skin);
       }
-      fxEffectView = gridViewQ;
+      fxEffectView = reverbView;
     } else if (fxCode.equals("D")) {
       if (fxMenuView == null) {
         fxMenuView = new FxMenuView(context, deckIndex, skin);
@@ -662,9 +662,9 @@ public class FxEffectContainer extends LinearLayout
     lockToggle.setBackgroundResource(skinPalette.getResource(lockBackgroundKey));
 
     lockToggle.setColorFilterOff(primaryColor);
-    int primarColorOnKey =
+    int primaryColorOnKey =
           deckIndex == 0 ? 711 : 712;
-    int primaryColorOn = ContextCompat.getColor(getContext(), skinPalette.getResource(primarColorOnKey));
+    int primaryColorOn = ContextCompat.getColor(getContext(), skinPalette.getResource(primaryColorOnKey));
     lockToggle.setColorFilterOn(primaryColorOn);
     lockToggle.setPressedColor(primaryColorOn);
 
