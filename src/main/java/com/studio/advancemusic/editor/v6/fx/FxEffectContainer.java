@@ -120,30 +120,30 @@ public class FxEffectContainer extends LinearLayout
     ((EdjingApp) this.context.getApplicationContext()).getAppComponent().injectFxEffectContainer(this);
 
     // Inflate layout
-    FxEffectContainer self = (FxEffectContainer) inflate(context, R.layout.platine_center_container_fx_effect, this);
+    inflate(context, R.layout.platine_center_container_fx_effect, this);
 
     int itemInfoPadding =
         getResources().getDimensionPixelOffset(R.dimen.platine_center_fx_and_list_container_padding);
-    self.setPadding(itemInfoPadding, itemInfoPadding, itemInfoPadding, itemInfoPadding);
-    self.setBackgroundColor(ContextCompat.getColor(context, android.R.color.black));
+    setPadding(itemInfoPadding, itemInfoPadding, itemInfoPadding, itemInfoPadding);
+    setBackgroundColor(ContextCompat.getColor(context, android.R.color.black));
 
     // deck controller
     deckController = SSDeck.getInstance().getDeckControllersForId(this.deckIndex).get(0);
 
     // Effect container
-    effectContainer = (ViewGroup) self.findViewById(R.id.container_fx_effect);
+    effectContainer = (ViewGroup) findViewById(R.id.container_fx_effect);
 
     // Arrows
-    previousArrow = (ImageView) self.findViewById(R.id.img_arrow_previous);
-    nextArrow = (ImageView) self.findViewById(R.id.img_arrow_next);
+    previousArrow = (ImageView) findViewById(R.id.img_arrow_previous);
+    nextArrow = (ImageView) findViewById(R.id.img_arrow_next);
 
     // toggle
-    lockToggle = (ToggleVectorButton) self.findViewById(R.id.platine_fx_grid_view_toggle_unlock);
+    lockToggle = (ToggleVectorButton) findViewById(R.id.platine_fx_grid_view_toggle_unlock);
     resetHotCueToggle =
-          (ToggleVectorButton) self.findViewById(R.id.platine_fx_grid_view_toggle_reset_hotcue);
+          (ToggleVectorButton) findViewById(R.id.platine_fx_grid_view_toggle_reset_hotcue);
 
     // title
-    titleView = (TextView) self.findViewById(R.id.platine_center_container_fx_effect_tv_fx_name);
+    titleView = (TextView) findViewById(R.id.platine_center_container_fx_effect_tv_fx_name);
     TextViewStyler.getInstance().style(titleView);
 
     // Register listeners
