@@ -16,7 +16,7 @@ public class FxCatalog {
      /**
       * Twelve consecutive letters in alphabetical order, F through Q.
       */
-     public static final List<String> rangeFtoP = new ArrayList<String>() {
+     public static final List<String> rangeFtoQ = new ArrayList<String>() {
         {
             add("F");
             add("G");
