@@ -398,11 +398,11 @@ public class RewardedActionView extends ViewGroup implements View.OnClickListene
         canvas.drawPath(progressArc, progressPaint);
     }
 
-    private void drawDot(Canvas canvas, float angle, float r, Paint p) {
+    private void drawDot(Canvas canvas, float angle, float radius, Paint paint) {
         double angleRad = Math.toRadians(angle);
         float x = centerX + arcRadius * (float) Math.cos(angleRad);
         float y = centerY + arcRadius * (float) Math.sin(angleRad) + topOffset;
-        canvas.drawCircle(x, y, r, p);
+        canvas.drawCircle(x, y, radius, paint);
     }
 
     @Override
@@ -609,15 +609,15 @@ public class RewardedActionView extends ViewGroup implements View.OnClickListene
         invalidate();
     }
 
-    private void updateGiftIcon(boolean showDialog, boolean gift0Unnocked) {
-        if (gift0Unnocked) {
+    private void updateGiftIcon(boolean showDialog, boolean unlocked) {
+        if (unlocked) {
             giftViews[unlockingGift].setImageDrawable(
                     ContextCompat.getDrawable(getContext(), R.drawable.ic_fx_1_4));
         } else {
             giftViews[unlockingGift].setImageDrawable(
                     ContextCompat.getDrawable(getContext(), R.drawable.ic_fx_1_no_4));
         }
-        giftUnlocked[unlockingGift] = gift0Unnocked;
+        giftUnlocked[unlockingGift] = unlocked;
         // Gifts reached during an animated reveal do not notify from here.
         if (!animateProgress && showDialog) {
             checkUnlockedGift();
