@@ -214,9 +214,9 @@ public class RewardedActionView extends ViewGroup implements View.OnClickListene
 
         // Indexed by dot stage: 0 is small, 1 is medium, 2 is big.
         dotRadii = new float[3];
-        dotRadii[0] = (float) dotSmallSize;
-        dotRadii[1] = (float) dotMedSize;
-        dotRadii[2] = (float) dotBigSize;
+        dotRadii[0] = dotSmallSize;
+        dotRadii[1] = dotMedSize;
+        dotRadii[2] = dotBigSize;
 
         backgroundArc = new Path();
         progressArc = new Path();
@@ -295,7 +295,7 @@ public class RewardedActionView extends ViewGroup implements View.OnClickListene
         // The sweep grows linearly, reaching the 220° cap at 50000 points. For example, 10000
         // points gives 220*10000/50000 = 44°, and 25000 points gives 110°. The product is int
         // arithmetic, so inputs must stay below Integer.MAX_VALUE / 220, about 9.76 million.
-        return Math.min((int) ((((200 + (int) Math.toDegrees(finalGiftAngleRad)) * points) / 50000) % 360), 220);
+        return Math.min((((200 + (int) Math.toDegrees(finalGiftAngleRad)) * points) / 50000) % 360, 220);
     }
 
     @Override
@@ -628,7 +628,7 @@ public class RewardedActionView extends ViewGroup implements View.OnClickListene
     public void setAngleArc(int angle) {
         progressArc.reset();
         // The progress path is rebuilt every frame from the same 160° start as the background.
-        progressArc.addArc(arcBounds, 160f, (float) angle);
+        progressArc.addArc(arcBounds, 160f, angle);
         invalidate();
         // The full sweep marks the final gift as unlocked and animates its colour. When that
         // animation ends, the final gift is reported.
