@@ -16,7 +16,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.b.a.h.b.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.djit.android.sdk.soundsystem.library.deck.SSDeck;
 import com.djit.android.sdk.soundsystem.library.deck.SSDeckController;
 import com.djit.android.sdk.soundsystem.library.deck.SSDeckControllerCallbackManager;
@@ -314,20 +316,20 @@ public class VinylView extends SSVinylView implements SSVinylView.SSVinylViewLis
         // Reset so updateVinylAngle does not rotate the disc until one of the callbacks below
         // runs.
         coverLoaded = false;
-        com.b.a.g_2.b(getContext().getApplicationContext())
-                .a(coverUrl)
-                .j()
-                .b(defaultCoverRes)
-                .a(new g_2<Bitmap>() {
+        Glide.with(getContext().getApplicationContext())
+                .load(coverUrl)
+                .asBitmap()
+                .placeholder(defaultCoverRes)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.b.a.h.a.c_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         coverLoaded = true;
                         disc.setImageDrawable(new BitmapDrawable(getResources(), resource));
                         defaultCover = false;
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         coverLoaded = true;
                         // On failure the default cover is shown, which onLayout draws full size
                         // and updateVinylAngle leaves unrotated.
