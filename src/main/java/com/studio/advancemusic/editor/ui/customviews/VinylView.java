@@ -164,7 +164,7 @@ public class VinylView extends SSVinylView implements SSVinylView.SSVinylViewLis
             view.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    boolean ret;
+                    boolean consumed;
                     float x = event.getX();
                     float y = event.getY();
 
@@ -177,27 +177,27 @@ public class VinylView extends SSVinylView implements SSVinylView.SSVinylViewLis
                                 // that gesture is not delivered here.
                                 if (isTouchInsideVinyl(x, y)) {
                                     onTouchStart(x, y);
-                                    ret = true;
+                                    consumed = true;
                                 } else {
-                                    ret = false;
+                                    consumed = false;
                                 }
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 if (mIsStartTouchScratch) {
                                     onTouchMove(x, y);
-                                    ret = true;
+                                    consumed = true;
                                 } else {
-                                    ret = false;
+                                    consumed = false;
                                 }
                                 break;
                             case MotionEvent.ACTION_UP:
                                 // Every ACTION_UP ends the scratch and is consumed, even when no
                                 // scratch was started.
                                 onTouchEnd();
-                                ret = true;
+                                consumed = true;
                                 break;
                             default:
-                                ret = false;
+                                consumed = false;
                                 break;
                         }
                     } else {
@@ -206,9 +206,9 @@ public class VinylView extends SSVinylView implements SSVinylView.SSVinylViewLis
                         if (isTouchInsideVinyl(x, y) && onVinylClickListener != null) {
                             onVinylClickListener.onVinylClick(VinylView.this);
                         }
-                        ret = false;
+                        consumed = false;
                     }
-                    return ret;
+                    return consumed;
                 }
             });
 
