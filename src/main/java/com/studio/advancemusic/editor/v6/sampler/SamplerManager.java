@@ -45,8 +45,8 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
         // reposted to it.
         mainThread = Looper.getMainLooper().getThread();
         mainHandler = new Handler(Looper.getMainLooper());
-        playbackListeners = new ArrayList();
-        preparationListeners = new ArrayList();
+        playbackListeners = new ArrayList<>();
+        preparationListeners = new ArrayList<>();
         samplerControllers = new SSSamplerController[2];
         loadedPacks = new SamplePack[2];
         this.packLoader = packLoader;
@@ -82,7 +82,7 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
             SSSampler.getInstance().suscribeController(samplerControllers[1]);
             samplerControllers[0].getSSSamplerControllerCallbackManager().addSamplerPreparationObserver(this);
             // Both decks set their crossfader group through turntable controller 0.
-            turntableController = (SSTurntableController) SSTurntable.getInstance().getTurntableControllers().get(0);
+            turntableController = SSTurntable.getInstance().getTurntableControllers().get(0);
         }
     }
 
@@ -215,7 +215,7 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
         synchronized (playbackListeners) {
             ListIterator<SamplePlaybackListener> it = playbackListeners.listIterator();
             while (it.hasNext()) {
-                if (((SamplePlaybackListener) it.next()).onSamplePlayed(sample, deckId)) {
+                if (it.next().onSamplePlayed(sample, deckId)) {
                     it.remove();
                 }
             }
@@ -235,7 +235,7 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
         synchronized (preparationListeners) {
             ListIterator<SamplerPreparedListener> it = preparationListeners.listIterator();
             while (it.hasNext()) {
-                if (((SamplerPreparedListener) it.next()).onSamplerPrepared(deckId, prepared)) {
+                if (it.next().onSamplerPrepared(deckId, prepared)) {
                     it.remove();
                 }
             }
