@@ -86,10 +86,10 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
         }
     }
 
-    public void saveSelectedPack(int deckId, String packName) {
+    public void saveSelectedPack(int deckId, String packId) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         // One key per deck, e.g. "SamplerManager.key.SELECTED_SAMPLE_PACK_DECK_1" for deck 1.
-        editor.putString("SamplerManager.key.SELECTED_SAMPLE_PACK_DECK_" + deckId, packName);
+        editor.putString("SamplerManager.key.SELECTED_SAMPLE_PACK_DECK_" + deckId, packId);
         editor.apply();
     }
 
@@ -99,7 +99,7 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
      * the store's list).
      */
     private SamplePack loadSelectedPack(int deckId) {
-        String selectedPackId = getSelectedPackName(deckId);
+        String selectedPackId = getSelectedPackId(deckId);
         SamplePackList savedPacks = packRepository.getPackList();
         if (savedPacks != null) {
             for (SamplePack savedPack : savedPacks.getPacks()) {
@@ -111,7 +111,7 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
         return SamplerData.DEFAULT_PACK;
     }
 
-    private String getSelectedPackName(int deckId) {
+    private String getSelectedPackId(int deckId) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A deck with nothing stored falls back to the default pack's id.
         return sharedPreferences.getString("SamplerManager.key.SELECTED_SAMPLE_PACK_DECK_" + deckId, SamplerData.DEFAULT_PACK.getPackId());
@@ -271,6 +271,6 @@ public final class SamplerManager implements SSSamplerObserver.PreparationListen
      * Return true to be removed after this call.
      */
     public interface SamplerPreparedListener {
-        boolean onSamplerPrepared(int deckId, boolean isSucess);
+        boolean onSamplerPrepared(int deckId, boolean prepared);
     }
 }
