@@ -65,7 +65,7 @@ public class SamplerPackLoader {
      * rewritten.
      */
     private String[] copyAssetsToFiles(Context context, AssetManager assetManager, String[] assets) {
-        List<String> resultFilePathsList = new ArrayList(assets.length);
+        List<String> resultFilePathsList = new ArrayList<>(assets.length);
         for (String filename : assets) {
             InputStream in = null;
             OutputStream out = null;
@@ -139,7 +139,7 @@ public class SamplerPackLoader {
                 throw th;
             }
         }
-        return (String[]) resultFilePathsList.toArray(new String[0]);
+        return resultFilePathsList.toArray(new String[0]);
     }
 
     /**
@@ -157,11 +157,11 @@ public class SamplerPackLoader {
         }
         if (assets != null) {
             // Collects the asset files in the order of the default pack's sample indexes.
-            List<String> newAssets = new ArrayList(assets.length);
+            List<String> newAssets = new ArrayList<>(assets.length);
             int i = 0;
             int j = 0;
             while (i < SamplerData.DEFAULT_PACK.getSamples().size()) {
-                SamplePackPad sample = (SamplePackPad) SamplerData.DEFAULT_PACK.getSamples().get(j);
+                SamplePackPad sample = SamplerData.DEFAULT_PACK.getSamples().get(j);
                 if (sample.getSampleIndex() == i) {
                     for (String asset : assets) {
                         if (asset.startsWith(sample.getSampleName())) {
@@ -174,7 +174,7 @@ public class SamplerPackLoader {
                 }
                 j++;
             }
-            return (String[]) newAssets.toArray(new String[0]);
+            return newAssets.toArray(new String[0]);
         }
         return assets;
     }
