@@ -78,13 +78,13 @@ public class SamplerPackLoader {
                     if (in != null) {
                         try {
                             in.close();
-                        } catch (IOException e) {
+                        } catch (IOException ignored) {
                         }
                     }
                     if (out != null) {
                         try {
                             out.close();
-                        } catch (IOException e2) {
+                        } catch (IOException ignored) {
                         }
                     }
                 } else {
@@ -95,45 +95,45 @@ public class SamplerPackLoader {
                     if (in != null) {
                         try {
                             in.close();
-                        } catch (IOException e3) {
+                        } catch (IOException ignored) {
                         }
                     }
                     if (out != null) {
                         try {
                             out.close();
-                        } catch (IOException e4) {
+                        } catch (IOException ignored) {
                         }
                     }
                 }
-            } catch (IOException e5) {
+            } catch (IOException e) {
                 // A failed asset is logged and its partial copy deleted, so the sampler hears of a
                 // missing file and the next load copies it again. The loop goes on with the next
                 // one.
-                Log.e("tag", "Failed to copy asset file: " + filename, e5);
+                Log.e("tag", "Failed to copy asset file: " + filename, e);
                 new File(context.getFilesDir().getAbsolutePath(), filename).delete();
                 if (in != null) {
                     try {
                         in.close();
-                    } catch (IOException e6) {
+                    } catch (IOException ignored) {
                     }
                 }
                 if (out != null) {
                     try {
                         out.close();
-                    } catch (IOException e7) {
+                    } catch (IOException ignored) {
                     }
                 }
             } catch (Throwable th) {
                 if (in != null) {
                     try {
                         in.close();
-                    } catch (IOException e8) {
+                    } catch (IOException ignored) {
                     }
                 }
                 if (out != null) {
                     try {
                         out.close();
-                    } catch (IOException e9) {
+                    } catch (IOException ignored) {
                     }
                 }
                 throw th;
