@@ -35,7 +35,7 @@ public class FxListView extends LinearLayout implements SkinManager.OnSkinChange
 
     private int color;
     private Context context;
-    private SamplerPackAdapter fxAdapter;
+    private SamplerPackAdapter packAdapter;
     private SamplerPresenter presenter;
     private ImageView closeButton;
     private TextView titleView;
@@ -61,8 +61,8 @@ public class FxListView extends LinearLayout implements SkinManager.OnSkinChange
                 }
 
                 @Override
-                public void onPackClicked(SamplePack o) {
-                    presenter.selectPack(o);
+                public void onPackClicked(SamplePack pack) {
+                    presenter.selectPack(pack);
                 }
             };
 
@@ -73,7 +73,7 @@ public class FxListView extends LinearLayout implements SkinManager.OnSkinChange
 
     @Override
     protected void onAttachedToWindow() {
-        // setupList(), bindTitle() and show() must have run first. refreshList() needs fxAdapter,
+        // setupList(), bindTitle() and show() must have run first. refreshList() needs packAdapter,
         // and applySkin() needs the close button and title view.
         super.onAttachedToWindow();
         skinManager.addListener(this);
@@ -141,8 +141,8 @@ public class FxListView extends LinearLayout implements SkinManager.OnSkinChange
         color = ContextCompat.getColor(context, colorId);
         closeButton.setColorFilter(color);
         titleView.setTextColor(color);
-        fxAdapter.setSelectedTextColor(color);
-        fxAdapter.notifyDataSetChanged();
+        packAdapter.setSelectedTextColor(color);
+        packAdapter.notifyDataSetChanged();
     }
 
 
@@ -164,44 +164,44 @@ public class FxListView extends LinearLayout implements SkinManager.OnSkinChange
     }
 
     /**
-     * Each call builds a new adapter and replaces the previous one. The color parameter here is
-     * used only by the adapter, not stored in the field.
+     * Each call builds a new adapter and replaces the previous one. The position here is used only
+     * by the adapter, to pick its deck colour.
      */
-    void setupList(int color, List<SamplePack> noSelectablePacks, boolean showEqualizer, SamplePack selectedPack) {
+    void setupList(int position, List<SamplePack> packs, boolean headerVisible, SamplePack selectedPack) {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list_fx);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.fxAdapter = new SamplerPackAdapter(getContext(), color, noSelectablePacks, showEqualizer);
-        this.fxAdapter.setSelectedPack(selectedPack);
-        this.fxAdapter.setPackListener(adapterCallbacks);
-        this.fxAdapter.setReorderListener(adapterListener);
-        recyclerView.setAdapter(fxAdapter);
+        this.packAdapter = new SamplerPackAdapter(getContext(), position, packs, headerVisible);
+        this.packAdapter.setSelectedPack(selectedPack);
+        this.packAdapter.setPackListener(adapterCallbacks);
+        this.packAdapter.setReorderListener(adapterListener);
+        recyclerView.setAdapter(packAdapter);
 
         ReorderTouchCallback itemTouchHelperCallback =
-                new ReorderTouchCallback(fxAdapter);
+                new ReorderTouchCallback(packAdapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
         // The adapter holds the helper so that drags can be started from its items.
-        fxAdapter.setItemTouchHelper(itemTouchHelper);
+        packAdapter.setItemTouchHelper(itemTouchHelper);
     }
 
     void refreshList() {
-        this.fxAdapter.setPacks(presenter.getSamplePacks());
-        this.fxAdapter.notifyDataSetChanged();
+        this.packAdapter.setPacks(presenter.getSamplePacks());
+        this.packAdapter.notifyDataSetChanged();
     }
 
     /**
      * Hides the header and redraws only position 0.
      */
     void updateFirstItem() {
-        fxAdapter.setHeaderVisible(false);
-        fxAdapter.notifyItemChanged(0);
+        packAdapter.setHeaderVisible(false);
+        packAdapter.notifyItemChanged(0);
     }
 
 
 
-    void selectFx(SamplePack sample) {
-        fxAdapter.setSelectedPack(sample);
-        fxAdapter.notifyDataSetChanged();
+    void selectPack(SamplePack pack) {
+        packAdapter.setSelectedPack(pack);
+        packAdapter.notifyDataSetChanged();
     }
 }

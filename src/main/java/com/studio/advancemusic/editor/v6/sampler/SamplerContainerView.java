@@ -65,7 +65,7 @@ public class SamplerContainerView extends FrameLayout {
 
     void setPack(SamplePack samplePack) {
         samplerPanel.showLoading();
-        fxPanel.selectFx(samplePack);
+        fxPanel.selectPack(samplePack);
     }
 
     void setPacks(int position, List<SamplePack> packList, boolean enabled, SamplePack pack) {
