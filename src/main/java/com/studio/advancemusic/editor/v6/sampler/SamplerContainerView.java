@@ -37,8 +37,8 @@ public class SamplerContainerView extends FrameLayout {
         fxPanel = new FxListView(context, presenter);
         fxPanel.show();
         setClickable(true);
-        int p = getResources().getDimensionPixelOffset(R.dimen.fx_view_margin);
-        setPadding(p, p, p, p);
+        int padding = getResources().getDimensionPixelOffset(R.dimen.fx_view_margin);
+        setPadding(padding, padding, padding, padding);
         // The sampler panel is the one attached at start; the fx panel is created and shown but
         // not attached.
         showPanel(0);
@@ -59,7 +59,7 @@ public class SamplerContainerView extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
-    void stopPanels() {
+    void refreshPackList() {
         fxPanel.refreshList();
     }
 
@@ -68,9 +68,9 @@ public class SamplerContainerView extends FrameLayout {
         fxPanel.selectPack(samplePack);
     }
 
-    void setPacks(int position, List<SamplePack> packList, boolean enabled, SamplePack pack) {
+    void setPacks(int position, List<SamplePack> packList, boolean headerVisible, SamplePack selectedPack) {
         fxPanel.bindTitle();
-        fxPanel.setupList(position, packList, enabled, pack);
+        fxPanel.setupList(position, packList, headerVisible, selectedPack);
     }
 
     void resetPanels() {
@@ -87,7 +87,7 @@ public class SamplerContainerView extends FrameLayout {
     }
 
     // 1 shows the fx panel, any other value the sampler panel
-    boolean showPanel(int position) {
+    boolean showPanel(int panel) {
         // Returns true when the requested panel is already the sole child or has just been
         // attached. Returns false only if the panel sits in a parent that is not a ViewGroup.
         boolean updated = false;
@@ -97,28 +97,28 @@ public class SamplerContainerView extends FrameLayout {
             removeAllViews();
         } else if (childCount == 1) {
             currentView = getChildAt(0);
-            boolean empty = false;
-            // Positions other than 0 and 1 never match here, so the sampler panel is removed and
+            boolean alreadyShown = false;
+            // Values other than 0 and 1 never match here, so the sampler panel is removed and
             // re-added even when it is already shown.
-            switch (position) {
+            switch (panel) {
                 case 0:
                     if (currentView == samplerPanel) {
-                        empty = true;
+                        alreadyShown = true;
                     }
                     break;
                 case 1:
                     if (currentView == fxPanel) {
-                        empty = true;
+                        alreadyShown = true;
                     }
                     break;
             }
-            if (!empty) {
+            if (!alreadyShown) {
                 removeAllViews();
             } else {
                 return true;
             }
         }
-        switch (position) {
+        switch (panel) {
             case 0:
             default:
                 currentView = samplerPanel;

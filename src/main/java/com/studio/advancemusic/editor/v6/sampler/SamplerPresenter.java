@@ -46,7 +46,7 @@ public class SamplerPresenter implements SamplerManager.SamplerPreparedListener,
 
     @Override
     public void onPackReady(String packId) {
-        container.stopPanels();
+        container.refreshPackList();
     }
 
     @Override
