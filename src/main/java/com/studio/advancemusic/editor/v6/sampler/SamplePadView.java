@@ -59,7 +59,7 @@ public class SamplePadView extends AppCompatTextView {
                 case MotionEvent.ACTION_DOWN:
                     updateState(true, false);
                     // setPresenter must have been called before the first touch reaches here.
-                    presenter.assignSample(sample, slot);
+                    presenter.playSample(sample, slot);
                     return true;
                 case MotionEvent.ACTION_MOVE:
                     return true;

@@ -28,7 +28,7 @@ class SamplerContainerModule {
     /**
      * Always constructs a new presenter from the arguments rather than from this module's fields.
      */
-    SamplerPresenter providePresenter(SamplerManager sampler, SamplePackFileManager userPacks, SamplerPackListManager positionStore, SamplePackManager packStore, SamplerPackLoader packSelector, SamplerContainerView container, int position) {
-        return new SamplerPresenter(sampler, userPacks, positionStore, packStore, packSelector, container, position);
+    SamplerPresenter providePresenter(SamplerManager sampler, SamplePackFileManager userPacks, SamplerPackListManager positionStore, SamplePackManager packStore, SamplerPackLoader packLoader, SamplerContainerView container, int position) {
+        return new SamplerPresenter(sampler, userPacks, positionStore, packStore, packLoader, container, position);
     }
 }

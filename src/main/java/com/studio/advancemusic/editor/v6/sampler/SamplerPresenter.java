@@ -22,24 +22,24 @@ public class SamplerPresenter implements SamplerManager.SamplerPreparedListener,
     private final SamplePackFileManager userPacks;
     private final SamplePackManager packStore;
     private SamplerPackListManager positionStore;
-    private SamplerPackLoader packSelector;
+    private SamplerPackLoader packLoader;
     private final SamplerContainerView container;
     private final int position;
 
-    public SamplerPresenter(SamplerManager sampler, SamplePackFileManager userPacks, SamplerPackListManager positionStore, SamplePackManager packStore, SamplerPackLoader packSelector, SamplerContainerView container, int position) {
+    public SamplerPresenter(SamplerManager sampler, SamplePackFileManager userPacks, SamplerPackListManager positionStore, SamplePackManager packStore, SamplerPackLoader packLoader, SamplerContainerView container, int position) {
         Preconditions.checkNotNull(sampler);
         Preconditions.checkNotNull(container);
         Preconditions.checkNotNull(packStore);
         Preconditions.checkNotNull(userPacks);
         Preconditions.checkNotNull(positionStore);
-        Preconditions.checkNotNull(packSelector);
+        Preconditions.checkNotNull(packLoader);
         this.sampler = sampler;
         this.packStore = packStore;
         this.position = position;
         this.container = container;
         this.userPacks = userPacks;
         this.positionStore = positionStore;
-        this.packSelector = packSelector;
+        this.packLoader = packLoader;
         this.positionStore.addListener(this);
         this.sampler.addPreparedListener(this);
     }
@@ -120,7 +120,7 @@ public class SamplerPresenter implements SamplerManager.SamplerPreparedListener,
     void selectPack(SamplePack pack) {
         if (!sampler.getLoadedPack(position).getId().equals(pack.getId())) {
             sampler.setLoadedPack(position, pack);
-            packSelector.loadSamplerPack(position, pack);
+            packLoader.loadSamplerPack(position, pack);
             container.showPanel(0);
             container.setPack(pack);
             ActivityTracker.getInstance().trackSamplePackSelected(pack.getId());
@@ -129,17 +129,17 @@ public class SamplerPresenter implements SamplerManager.SamplerPreparedListener,
 
     /**
      * The position parameter here and in the next two methods shadows the field. SamplePadView
-     * passes its pad slot to assignSample.
+     * passes its pad slot to playSample.
      */
     void setVolume(int position, float value) {
         sampler.setSamplerFader(position, value);
     }
 
-    void setSampleEnabled(int position, boolean v) {
-        sampler.setCrossfaderGroup(position, v);
+    void setSampleEnabled(int position, boolean enabled) {
+        sampler.setCrossfaderGroup(position, enabled);
     }
 
-    void assignSample(SamplePackPad sample, int position) {
+    void playSample(SamplePackPad sample, int position) {
         sampler.playSample(sample, position);
     }
 
@@ -165,7 +165,7 @@ public class SamplerPresenter implements SamplerManager.SamplerPreparedListener,
         }
     }
 
-    boolean isSamplerEnabled() {
+    boolean isPastilleVisible() {
         return positionStore.isPastilleVisible();
     }
 
@@ -195,6 +195,6 @@ public class SamplerPresenter implements SamplerManager.SamplerPreparedListener,
     }
 
     void refreshView() {
-        container.setPacks(position, getSamplePacks(), isSamplerEnabled(), sampler.getLoadedPack(position));
+        container.setPacks(position, getSamplePacks(), isPastilleVisible(), sampler.getLoadedPack(position));
     }
 }
