@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * through builder(), and build() refuses to run until both have been set.
  */
 public final class DaggerSamplerContainerComponent implements SamplerContainerComponent {
-    private Provider<SamplerManager> sampleProvider;
-    private Provider<SamplePackFileManager> settingsProvider;
+    private Provider<SamplerManager> samplerProvider;
+    private Provider<SamplePackFileManager> userPacksProvider;
     private Provider<SamplerPackListManager> positionStoreProvider;
     private Provider<SamplePackManager> packStoreProvider;
-    private Provider<SamplerPackLoader> packSelectorProvider;
+    private Provider<SamplerPackLoader> packLoaderProvider;
     private Provider<SamplerContainerView> containerProvider;
     private Provider<Integer> positionProvider;
     private Provider<SamplerPresenter> presenterProvider;
@@ -36,7 +36,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
      * provider field; moving it earlier would hand it null fields.
      */
     private void initialize(final Builder builder) {
-        this.sampleProvider = new Factory<SamplerManager>() {
+        this.samplerProvider = new Factory<SamplerManager>() {
             // The AppComponent is captured when initialize runs, so calling a Builder setter after
             // build() does not affect this component.
             private final AppComponent appComponent = builder.appComponent;
@@ -52,7 +52,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
                 return samplerManager;
             }
         };
-        this.settingsProvider = new Factory<SamplePackFileManager>() {
+        this.userPacksProvider = new Factory<SamplePackFileManager>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -88,7 +88,7 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
                 return packManager;
             }
         };
-        this.packSelectorProvider = new Factory<SamplerPackLoader>() {
+        this.packLoaderProvider = new Factory<SamplerPackLoader>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -110,11 +110,11 @@ public final class DaggerSamplerContainerComponent implements SamplerContainerCo
                 ScopedProvider.create(
                         PresenterFactory.create(
                                 builder.module,
-                                sampleProvider,
-                                settingsProvider,
+                                samplerProvider,
+                                userPacksProvider,
                                 positionStoreProvider,
                                 packStoreProvider,
-                                packSelectorProvider,
+                                packLoaderProvider,
                                 containerProvider,
                                 positionProvider));
     }

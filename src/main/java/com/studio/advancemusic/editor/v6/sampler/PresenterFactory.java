@@ -11,35 +11,35 @@ import javax.inject.Provider;
  */
 public final class PresenterFactory implements Factory<SamplerPresenter> {
     private final SamplerContainerModule module;
-    private final Provider<SamplerManager> sampleProvider;
-    private final Provider<SamplePackFileManager> settingsProvider;
+    private final Provider<SamplerManager> samplerProvider;
+    private final Provider<SamplePackFileManager> userPacksProvider;
     private final Provider<SamplerPackListManager> positionStoreProvider;
     private final Provider<SamplePackManager> packStoreProvider;
-    private final Provider<SamplerPackLoader> packSelectorProvider;
+    private final Provider<SamplerPackLoader> packLoaderProvider;
     private final Provider<SamplerContainerView> containerProvider;
     private final Provider<Integer> positionProvider;
 
     public PresenterFactory(
             SamplerContainerModule module,
-            Provider<SamplerManager> sampleProvider,
-            Provider<SamplePackFileManager> settingsProvider,
+            Provider<SamplerManager> samplerProvider,
+            Provider<SamplePackFileManager> userPacksProvider,
             Provider<SamplerPackListManager> positionStoreProvider,
             Provider<SamplePackManager> packStoreProvider,
-            Provider<SamplerPackLoader> packSelectorProvider,
+            Provider<SamplerPackLoader> packLoaderProvider,
             Provider<SamplerContainerView> containerProvider,
             Provider<Integer> positionProvider) {
         assert module != null;
         this.module = module;
-        assert sampleProvider != null;
-        this.sampleProvider = sampleProvider;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert samplerProvider != null;
+        this.samplerProvider = samplerProvider;
+        assert userPacksProvider != null;
+        this.userPacksProvider = userPacksProvider;
         assert positionStoreProvider != null;
         this.positionStoreProvider = positionStoreProvider;
         assert packStoreProvider != null;
         this.packStoreProvider = packStoreProvider;
-        assert packSelectorProvider != null;
-        this.packSelectorProvider = packSelectorProvider;
+        assert packLoaderProvider != null;
+        this.packLoaderProvider = packLoaderProvider;
         assert containerProvider != null;
         this.containerProvider = containerProvider;
         assert positionProvider != null;
@@ -53,11 +53,11 @@ public final class PresenterFactory implements Factory<SamplerPresenter> {
         // argument types are all distinct, so a reordered call fails to compile rather than
         // miswiring.
         SamplerPresenter presenter = module.providePresenter(
-                sampleProvider.get(),
-                settingsProvider.get(),
+                samplerProvider.get(),
+                userPacksProvider.get(),
                 positionStoreProvider.get(),
                 packStoreProvider.get(),
-                packSelectorProvider.get(),
+                packLoaderProvider.get(),
                 containerProvider.get(),
                 positionProvider.get().intValue());
         if (presenter == null) {
@@ -72,20 +72,20 @@ public final class PresenterFactory implements Factory<SamplerPresenter> {
      */
     public static Factory<SamplerPresenter> create(
             SamplerContainerModule module,
-            Provider<SamplerManager> sampleProvider,
-            Provider<SamplePackFileManager> settingsProvider,
+            Provider<SamplerManager> samplerProvider,
+            Provider<SamplePackFileManager> userPacksProvider,
             Provider<SamplerPackListManager> positionStoreProvider,
             Provider<SamplePackManager> packStoreProvider,
-            Provider<SamplerPackLoader> packSelectorProvider,
+            Provider<SamplerPackLoader> packLoaderProvider,
             Provider<SamplerContainerView> containerProvider,
             Provider<Integer> positionProvider) {
         return new PresenterFactory(
                 module,
-                sampleProvider,
-                settingsProvider,
+                samplerProvider,
+                userPacksProvider,
                 positionStoreProvider,
                 packStoreProvider,
-                packSelectorProvider,
+                packLoaderProvider,
                 containerProvider,
                 positionProvider);
     }
