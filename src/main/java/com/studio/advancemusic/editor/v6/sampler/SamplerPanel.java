@@ -655,8 +655,8 @@ public class SamplerPanel extends ViewGroup implements SSSamplerObserver.FaderLi
         setBackgroundResource(skin.getResource(504));
         volumeSlider.applySkin(skin, presenter.getPosition());
 
-        int textTypedValue = presenter.getPosition() == 0 ? skin.getResource(1) : skin.getResource(2);
-        int color = ContextCompat.getColor(getContext(), textTypedValue);
+        int colorResId = presenter.getPosition() == 0 ? skin.getResource(1) : skin.getResource(2);
+        int color = ContextCompat.getColor(getContext(), colorResId);
 
         tintProgress(color);
         nextPageButton.setColorFilter(color);
@@ -687,7 +687,7 @@ public class SamplerPanel extends ViewGroup implements SSSamplerObserver.FaderLi
     private void tintProgress(int color) {
         // Below API 21 the progress bar is tinted through a DrawableCompat wrapper and then
         // unwrapped. From 21 on, a SRC_IN color filter is applied directly.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable drawable = DrawableCompat.wrap(progressBar.getIndeterminateDrawable());
             DrawableCompat.setTint(drawable, color);
             progressBar.setIndeterminateDrawable(DrawableCompat.unwrap(drawable));
