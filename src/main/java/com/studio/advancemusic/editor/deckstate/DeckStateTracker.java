@@ -45,7 +45,7 @@ public class DeckStateTracker
     /**
      * Used to track FX On/Off
      */
-    private FxStateObserver counter;
+    private FxStateObserver fxStateObserver;
 
     public DeckStateTracker(Context context) {
         // There are two decks with six flags each. Flags 0 to 2 are the low, mid and high EQ, 3 is
@@ -58,7 +58,7 @@ public class DeckStateTracker
         listeners = new ArrayList<>();
 
         // The FX position indexes the same arrays, so it must also be 0 or 1.
-        counter = new FxStateObserver(context) {
+        fxStateObserver = new FxStateObserver(context) {
             @Override
             public void onFxStateChanged(boolean active, int position) {
                 super.onFxStateChanged(active, position);
@@ -83,7 +83,7 @@ public class DeckStateTracker
                 }
             }
         };
-        FxStateObserver.register(counter);
+        FxStateObserver.register(fxStateObserver);
 
         EventBus.getInstance().register(this);
     }
@@ -92,7 +92,7 @@ public class DeckStateTracker
      * Stops FX and EventBus callbacks. Listeners are not cleared.
      */
     public void unregister() {
-        FxStateObserver.unregister(counter);
+        FxStateObserver.unregister(fxStateObserver);
         EventBus.getInstance().unregister(this);
     }
 
