@@ -50,7 +50,7 @@ public class AutomixActivityApp extends AutomixActivity implements com.edjing.co
 		h_2 restricitonManager = h_2.a(activity);
 		// Only the first turntable controller is checked for recording. get(0) requires at least
 		// one controller.
-		SSTurntableController turntable = (SSTurntableController) SSTurntable.getInstance().getTurntableControllers().get(0);
+		SSTurntableController turntable = SSTurntable.getInstance().getTurntableControllers().get(0);
 		if (turntable != null && turntable.isRecording()) {
 			// While recording, automix is refused only when c() is true. A toast explains why and
 			// nothing is started.
