@@ -47,14 +47,14 @@ public class AutomixActivityApp extends AutomixActivity implements com.edjing.co
 	 * @param activity activité appelante
 	 */
 	public static void startAutomix(final AppCompatActivity activity) {
-		h_2 restricitonManager = h_2.a(activity);
+		h_2 restrictionManager = h_2.a(activity);
 		// Only the first turntable controller is checked for recording. get(0) requires at least
 		// one controller.
 		SSTurntableController turntable = SSTurntable.getInstance().getTurntableControllers().get(0);
 		if (turntable != null && turntable.isRecording()) {
 			// While recording, automix is refused only when c() is true. A toast explains why and
 			// nothing is started.
-			if (restricitonManager.c()) {
+			if (restrictionManager.c()) {
 				Toast.makeText(
 						activity.getApplicationContext(),
 						activity.getResources().getString(R.string.copyright_restriction_message_start_automix_when_recording),
