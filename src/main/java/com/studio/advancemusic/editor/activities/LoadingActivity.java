@@ -45,8 +45,8 @@ public class LoadingActivity extends BaseLoadingActivity {
     private ImageView logoView;
     private Animator.AnimatorListener logoAnimationListener;
     private ObjectAnimator tutoAnimator;
-    private ScreenRefresher splashPresenter;
-    private PermissionOverlay loadingOverlay;
+    private ScreenRefresher screenRefresher;
+    private PermissionOverlay permissionOverlay;
 
     /**
      * Starts the splash screen. A context that is not an activity has no task to launch into, so
@@ -67,22 +67,22 @@ public class LoadingActivity extends BaseLoadingActivity {
         // the screen refresher is only used from API 19
         if (Build.VERSION.SDK_INT >= 19) {
             // Only built on API 19 and above. onResume calls refresh under the same check, so both
-            // checks must stay in step or splashPresenter is null there.
-            splashPresenter = new ScreenRefresher(this,
+            // checks must stay in step or screenRefresher is null there.
+            screenRefresher = new ScreenRefresher(this,
                     3, 2,
                     new ScreenRefresher.ScreenRefreshListener() {
 
                         @Override
-                        public void onScreenTimeoutChanged(boolean isRefreshed) {
-                            // Each refresh reported as done schedules another one 1000 ms later.
-                            // The refresh therefore repeats about once a second for as long as the
-                            // listener keeps reporting true.
-                            if (isRefreshed) {
+                        public void onScreenTimeoutChanged(boolean canScreenTimeout) {
+                            // Each time the screen may time out again, another refresh is
+                            // scheduled 1000 ms later. The refresh therefore repeats for as long as
+                            // the listener keeps reporting true.
+                            if (canScreenTimeout) {
                                 handler.postDelayed(new Runnable() {
 
                                     @Override
                                     public void run() {
-                                        splashPresenter.refresh();
+                                        screenRefresher.refresh();
                                     }
                                 }, 1000);
 
@@ -128,8 +128,8 @@ public class LoadingActivity extends BaseLoadingActivity {
         super.onResume();
 
         if (Build.VERSION.SDK_INT >= 19) {
-            // Same API check as where splashPresenter is built; below 19 the field is null.
-            splashPresenter.refresh();
+            // Same API check as where screenRefresher is built; below 19 the field is null.
+            screenRefresher.refresh();
         }
     }
 
@@ -448,24 +448,24 @@ public class LoadingActivity extends BaseLoadingActivity {
     public void onPermissionsDenied(String[] permissions) {
         // The overlay is added once and later denials reuse it. After onPermissionsGranted clears
         // the field, the next denial adds a fresh one.
-        if (loadingOverlay == null) {
-            loadingOverlay = new PermissionOverlay(this, permissionCallback);
+        if (permissionOverlay == null) {
+            permissionOverlay = new PermissionOverlay(this, permissionCallback);
 
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            addContentView(loadingOverlay, layoutParams);
+            addContentView(permissionOverlay, layoutParams);
         }
     }
 
     @Override
     public void onPermissionsGranted() {
-        if (loadingOverlay != null) {
-            ViewParent viewParent = loadingOverlay.getParent();
+        if (permissionOverlay != null) {
+            ViewParent viewParent = permissionOverlay.getParent();
             // The field is cleared only when the overlay was removed from a ViewGroup parent.
             if (viewParent != null && viewParent instanceof ViewGroup) {
-                ((ViewGroup) viewParent).removeView(loadingOverlay);
-                loadingOverlay = null;
+                ((ViewGroup) viewParent).removeView(permissionOverlay);
+                permissionOverlay = null;
             }
         }
     }
