@@ -65,7 +65,7 @@ public class LoadingActivity extends BaseLoadingActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         // the screen refresher is only used from API 19
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Only built on API 19 and above. onResume calls refresh under the same check, so both
             // checks must stay in step or screenRefresher is null there.
             screenRefresher = new ScreenRefresher(this,
@@ -127,7 +127,7 @@ public class LoadingActivity extends BaseLoadingActivity {
     protected void onResume() {
         super.onResume();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Same API check as where screenRefresher is built; below 19 the field is null.
             screenRefresher.refresh();
         }
@@ -386,7 +386,7 @@ public class LoadingActivity extends BaseLoadingActivity {
     protected String[] getRequiredPermissions() {
         // READ_EXTERNAL_STORAGE exists from API 16; below that only the write permission is
         // requested.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"};
         } else {
