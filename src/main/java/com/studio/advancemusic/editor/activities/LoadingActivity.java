@@ -52,7 +52,7 @@ public class LoadingActivity extends BaseLoadingActivity {
      * Starts the splash screen. A context that is not an activity has no task to launch into, so
      * NEW_TASK is added only in that case.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, LoadingActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
