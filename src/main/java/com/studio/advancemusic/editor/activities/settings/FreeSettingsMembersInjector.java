@@ -11,17 +11,17 @@ import com.studio.advancemusic.editor.productmanager.ProductManager;
 public final class FreeSettingsMembersInjector implements MembersInjector<FreeSettingsActivity.FreeSettingsFragment> {
     private final MembersInjector<BaseSettingsFragment> superInjector;
 
-    private final javax.inject.Provider<ProductManager> settingsProvider;
+    private final javax.inject.Provider<ProductManager> productManagerProvider;
 
     public  FreeSettingsMembersInjector(
             MembersInjector<BaseSettingsFragment> superInjector,
-            javax.inject.Provider<ProductManager> settingsProvider) {
+            javax.inject.Provider<ProductManager> productManagerProvider) {
         // These checks apply only when assertions are enabled; otherwise a null argument fails
         // later, when members are set.
         assert superInjector != null;
         this.superInjector = superInjector;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert productManagerProvider != null;
+        this.productManagerProvider = productManagerProvider;
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class FreeSettingsMembersInjector implements MembersInjector<FreeSe
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         superInjector.injectMembers(instance);
-        instance.productManager = settingsProvider.get();
+        instance.productManager = productManagerProvider.get();
     }
 
     public static MembersInjector<FreeSettingsActivity.FreeSettingsFragment> create(
             MembersInjector<BaseSettingsFragment> superInjector,
-            javax.inject.Provider<ProductManager> settingsProvider) {
-        return new FreeSettingsMembersInjector(superInjector, settingsProvider);
+            javax.inject.Provider<ProductManager> productManagerProvider) {
+        return new FreeSettingsMembersInjector(superInjector, productManagerProvider);
     }
 }
