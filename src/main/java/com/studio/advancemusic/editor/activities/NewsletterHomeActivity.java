@@ -228,10 +228,10 @@ public class NewsletterHomeActivity extends ConfiguredActivity implements Social
             buttonEmail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intentFrom = new Intent(NewsletterHomeActivity.this, NewsletterFormActivity.class);
+                    Intent formIntent = new Intent(NewsletterHomeActivity.this, NewsletterFormActivity.class);
                     // The form's result returns to onActivityResult under
                     // REQUEST_CODE_NEWSLETTER_FORM.
-                    startActivityForResult(intentFrom, REQUEST_CODE_NEWSLETTER_FORM);
+                    startActivityForResult(formIntent, REQUEST_CODE_NEWSLETTER_FORM);
                 }
             });
         }
