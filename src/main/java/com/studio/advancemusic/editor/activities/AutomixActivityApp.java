@@ -2,6 +2,7 @@ package com.studio.advancemusic.editor.activities;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
@@ -165,7 +166,7 @@ public class AutomixActivityApp extends AutomixActivity implements com.edjing.co
 		/* background */
 		a.setBackgroundResource(palette.getResource(801));
 		v = res.getColor(palette.getResource(801));
-		b.setColorFilter(0, PorterDuff.Mode.DARKEN);
+		b.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.DARKEN);
 		b.setColorFilter(v, PorterDuff.Mode.DARKEN);
 		// DECK A
 		A.setBackgroundResource(palette.getResource(805));
