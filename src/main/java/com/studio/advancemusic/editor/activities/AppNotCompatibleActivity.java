@@ -14,13 +14,12 @@ public class AppNotCompatibleActivity extends AppCompatActivity
   private static final String KEY_ERROR_MESSAGE = "AppNotCompatibleActivity.KEY.error_message_key";
 
   /**
-   * errorMessage is a code. 0, 1 and 2 pick a specific text, and any other value shows the generic
-   * load error.
+   * errorCode 0, 1 and 2 pick a specific text, and any other value shows the generic load error.
    */
   public static void start(Context context,
-      int errorMessage) {
+      int errorCode) {
     Intent intent = new Intent(context, AppNotCompatibleActivity.class);
-    intent.putExtra(KEY_ERROR_MESSAGE, errorMessage);
+    intent.putExtra(KEY_ERROR_MESSAGE, errorCode);
 
     // Without an Activity there is no task to join, so NEW_TASK is required. CLEAR_TOP reuses an
     // existing instance instead of stacking another.
